@@ -1,0 +1,6 @@
+package app.coroutines.sync
+
+/**
+ * The same createSegment reference as SegmentCreator.
+ */
+internal val SegmentCreatorAlt = ::createSegment

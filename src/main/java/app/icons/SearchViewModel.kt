@@ -1,0 +1,52 @@
+package app.icons
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import repository.ContentRepository
+import repository.ErrorResult
+import repository.Success
+
+class SearchViewModel : ViewModel() {
+    val query = mutableStateOf("")
+    val results = mutableStateOf<SearchData?>(null)
+    val loading = mutableStateOf(false)
+    val error = mutableStateOf<String?>(null)
+
+    private val repository = ContentRepository()
+    private var searchJob: Job? = null
+
+    fun updateQuery(newQuery: String) {
+        query.value = newQuery
+        // Under 2 characters, results are cleared and no search starts. Loading and error are left
+        // unchanged.
+        if (newQuery.length < 2) {
+            results.value = null
+            return
+        }
+
+        // Debounce
+        searchJob?.cancel()
+        // Each call cancels the previous job, so a search only starts after 350 ms without another
+        // call.
+        searchJob = viewModelScope.launch {
+            delay(350)
+            loading.value = true
+            error.value = null
+
+            when (val result = repository.search(newQuery)) {
+                is Success -> {
+                    results.value = result.data
+                }
+                is ErrorResult -> {
+                    error.value = result.message
+                }
+            }
+            // Reset after both success and error.
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.player2
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.painter.Painter
+import coil.compose.AsyncImagePainter
+import coil.compose.UtilsKt
+import app.icons.ComposableSingletons
+import live.cricgoal.app.data.models.Channel
+import live.cricgoal.app.data.models.SearchResults
+import app.ui.ChannelActionLambda
+import app.ui.ItemContentLambda
+import app.ui.ItemIndexProbe
+
+/**
+ * One function object that switches on id: 0 lists a channel's servers, 1 lists channels, 2 builds
+ * the search results, and 3 and above call UtilsKt painter helpers. The three fields change type
+ * with id.
+ */
+class LazyListBuilder(
+    private val focusChanger: Any?,
+    private val any: Any?,
+    private val copy: Any?,
+    private val id: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Argument order matters here: focusChanger gets the first lambda, any gets the state and copy
+     * gets the second lambda.
+     */
+    constructor(
+        mutableState: MutableState<SearchResults?>,
+        channelActionLambda: ChannelActionLambda,
+        channelActionLambda2: ChannelActionLambda,
+    ) : this(channelActionLambda, mutableState, channelActionLambda2, 2)
+
+    override fun invoke(p1: Any?): Any? {
+        when (id) {
+            0 -> {
+                val lazyListScope = p1 as LazyListScope
+                val servers = (focusChanger as Channel).servers
+                // Mode 1 renders Server rows and highlights the server held in any.
+                val itemContent = LazyItemContent(servers, any as MutableState<*>, copy as ChannelActions, 1)
+                // A null key means rows are keyed by position.
+                lazyListScope.items(servers.size, null, ItemIndexProbe(servers, 3)) { index ->
+                    with(itemContent) { Content(index) }
+                }
+                return Unit
+            }
+            1 -> {
+                val lazyListScope = p1 as LazyListScope
+                val list = focusChanger as List<*>
+                // Mode 0 renders Channel rows and highlights the channel held in any.
+                val itemContent = LazyItemContent(list, any as MutableState<*>, copy as ChannelActions, 0)
+                lazyListScope.items(list.size, null, ItemIndexProbe(list, 2)) { index ->
+                    with(itemContent) { Content(index) }
+                }
+                return Unit
+            }
+            2 -> {
+                val lazyListScope = p1 as LazyListScope
+                val mutableState = any as MutableState<*>
+                val channelActionLambda = focusChanger as ChannelActionLambda
+                val channelActionLambda2 = copy as ChannelActionLambda
+                // This throws when the results are null, so build this list only once results
+                // exist.
+                val value = (mutableState.value as SearchResults?)!!
+                // An empty section is left out with its header, so empty results emit no items.
+                if (value.tournaments.isNotEmpty()) {
+                    lazyListScope.item(content = ComposableSingletons.tournamentsHeader)
+                    val tournaments = value.tournaments
+                    lazyListScope.items(
+                        tournaments.size,
+                        null,
+                        ItemIndexProbe(tournaments, 4),
+                        ItemContentLambda(tournaments, channelActionLambda, 2)
+                    )
+                }
+                if (value.channels.isNotEmpty()) {
+                    lazyListScope.item(content = ComposableSingletons.channelsHeader)
+                    val channels = value.channels
+                    lazyListScope.items(
+                        channels.size,
+                        null,
+                        ItemIndexProbe(channels, 5),
+                        ItemContentLambda(channels, channelActionLambda2, 3)
+                    )
+                }
+                return Unit
+            }
+            // Id 3 passes the fields on as callbacks, and any other id passes them as painters,
+            // together with the image state.
+            3 -> return UtilsKt.c(
+                focusChanger as Function1<*, *>?,
+                any as Function1<*, *>?,
+                copy as Function1<*, *>?,
+                p1 as AsyncImagePainter.State
+            )
+            else -> return UtilsKt.b(
+                focusChanger as Painter?,
+                any as Painter?,
+                copy as Painter?,
+                p1 as AsyncImagePainter.State
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.stream.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import app.constants.NavCallbacks
+import app.ui.ItemIndexProbe
+
+class HistoryListBuilder(
+    val urlState: MutableState<String>,
+    val refererState: MutableState<String>,
+    val userAgentState: MutableState<String>,
+    val context: Context,
+    val viewModel: NavCallbacks,
+    val historyState: MutableState<List<HistoryItem>>,
+) : Function1<LazyListScope, Unit> {
+    /**
+     * Items are added in a fixed order: the info card, then the input form. Only when history
+     * exists come a clear control and one row per entry.
+     */
+    override fun invoke(`$this$LazyColumn`: LazyListScope) {
+        `$this$LazyColumn`.item { with(CardItemContent) { invoke() } }
+
+        `$this$LazyColumn`.item {
+            HistoryTopContent(context, urlState, refererState, userAgentState, viewModel)
+        }
+
+        if (historyState.value.isNotEmpty()) {
+            `$this$LazyColumn`.item { ClearHistoryContent(context, historyState) }
+
+            // The list is read once, so count and rows come from the same snapshot.
+            val items = historyState.value
+            val count = items.size
+            // With no key function, rows are identified by their position.
+            val key: ((Int) -> Any)? = null
+            val contentType = ItemIndexProbe(items, 1)
+            `$this$LazyColumn`.items(
+                count,
+                `key` = key,
+                contentType = contentType,
+            ) {
+                HistoryRowContent(items, urlState, refererState, userAgentState, viewModel)
+            }
+        }
+    }
+}

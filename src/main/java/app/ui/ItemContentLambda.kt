@@ -1,0 +1,93 @@
+package app.ui
+
+import ads.AppComponents
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.Tv
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.LocalOwnersProvider
+import app.search.ResultRow
+import live.cricgoal.app.data.models.Channel
+import live.cricgoal.app.data.models.Tournament
+import navigation.NavEntryContent
+
+/**
+ * Each branch casts channels, savedStateHolderProvider and index to the types it expects, so a
+ * field value paired with other types throws ClassCastException.
+ */
+class ItemContentLambda(
+    val channels: Any,
+    val savedStateHolderProvider: Any,
+    val field: Int,
+) {
+
+    // [field] selects which list item or navigation entry content is rendered.
+    @Composable
+    operator fun invoke(arg1: Any, index: Any) {
+        when (field) {
+            0 -> {
+                val channel = (channels as List<Channel>)[index as Int]
+                ChannelListUi.channelItem(
+                    channel,
+                    ClickAction(savedStateHolderProvider as ChannelActionLambda, channel, 0)
+                )
+            }
+            1 -> {
+                val tournamentItem = (channels as ArrayList<Tournament>)[index as Int]
+                val handler = savedStateHolderProvider as ChannelActionLambda
+                // Keying remember on the handler and the item rebuilds the ClickAction only when
+                // either changes, while branches 0 and 3 create a new one on every composition.
+                val channelActionContent = remember(handler, tournamentItem) {
+                    ClickAction(handler, tournamentItem, 1)
+                }
+                AppComponents.TournamentCard(
+                    tournament = tournamentItem,
+                    channelActionContent,
+                    null
+                )
+            }
+            2 -> {
+                val uiModel = (channels as List<Tournament>)[index as Int]
+                val icon = Icons.Default.EmojiEvents
+                val description = uiModel.name
+                // The label falls back to subtitle, then to an empty string, when categoryName is
+                // null.
+                val label = uiModel.categoryName ?: uiModel.subtitle ?: ""
+                val handler = savedStateHolderProvider as ChannelActionLambda
+                val clickHandlers = remember(handler, uiModel) {
+                    ClickAction(handler, uiModel, 5)
+                }
+                ResultRow(icon, description, label, clickHandlers )
+            }
+            3 -> {
+                val result = (channels as List<Channel>)[index as Int]
+                // Only exactly one server gets the singular form, so 0 or 3 servers give "0
+                // streams" or "3 streams".
+                ResultRow(
+                    icon = Icons.Default.Tv, result.name,
+                    if (result.servers.size == 1) "1 stream" else "${result.servers.size} streams",
+                    ClickAction(savedStateHolderProvider as ChannelActionLambda, result, 6)
+                )
+            }
+            else -> {
+                val scope = arg1 as AnimatedContentScope
+                val entry = index as NavBackStackEntry
+                // Last back stack entry equal to the one being shown
+                val firstOrNull = (savedStateHolderProvider as State<List<NavBackStackEntry>>).value.lastOrNull { entry == it }
+                // An entry no longer in the back stack renders nothing.
+                if (firstOrNull != null) {
+                    firstOrNull.LocalOwnersProvider(
+                        channels as SaveableStateHolder
+                    ) {
+                        NavEntryContent(firstOrNull, scope)
+                    }
+                }
+            }
+        }
+    }
+}
