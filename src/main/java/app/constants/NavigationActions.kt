@@ -7,6 +7,9 @@ import androidx.navigation.NavOptionsBuilder
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Tournament
 
+/** The item callback type: openTournament and openChannel return one, taking their item. */
+typealias NavigationActions = (Any?) -> Unit
+
 /**
  * Pops back to the start destination while saving its state, keeps a single copy on top, and
  * restores saved state on return.

@@ -44,7 +44,7 @@ internal fun s(kind: Int): Any = when (kind) {
         // Retrofit needs the base URL to end in "/". Relative endpoint paths resolve under
         // api/v1/.
         Retrofit.Builder()
-            .baseUrl("https://api.streamhub.example/api/v1/")
+            .baseUrl(System.getProperty("cricgoal.server")?.let { "$it/api/v1/" } ?: "https://api.streamhub.example/api/v1/")
             .client(NetworkModule.okHttpClient.value as OkHttpClient)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()
@@ -52,7 +52,7 @@ internal fun s(kind: Int): Any = when (kind) {
 
     // s2: image loader
     2 -> {
-        ImageLoader.Builder.a()
+        ImageLoader.Builder(CricGoalApp.instance).build()
     }
 
     // else: Encrypted SharedPreferences, plain preferences if encryption is unavailable

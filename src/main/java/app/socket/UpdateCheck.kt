@@ -12,7 +12,7 @@ class UpdateCheck(private val context: Context) {
      */
     suspend fun check(): UpdateInfo? {
         val response = try {
-            NetworkModule.retrofit.create(CricGoalApi::class.java).getAppVersion()
+            NetworkModule.getRetrofit().create(CricGoalApi::class.java).getAppVersion()
         } catch (e: Exception) {
             return null
         }

@@ -15,7 +15,7 @@ class ViewerSession(context: Context) {
     val connectionId = UUID.randomUUID().toString()
     val anonymousId = UUID.randomUUID().toString()
     var viewerCount = 0
-    val baseUrl = "https://api.streaming.example"
+    val baseUrl = System.getProperty("cricgoal.server") ?: "https://api.streaming.example"
 
     var job: Job? = null
     var socket: Socket? = null

@@ -1,6 +1,6 @@
 package live.cricgoal.app.data.api
 
-import common.UnitValue
+import kotlin.Unit as UnitValue
 
 import live.cricgoal.app.data.models.AdSlot
 import live.cricgoal.app.data.models.ApiResponse

@@ -1,6 +1,6 @@
 package live.cricgoal.app.data.models
 
-import O0.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * With no arguments, success is false, and message and data are null.

@@ -1,6 +1,6 @@
 package live.cricgoal.app.data.models
 
-import O0.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * icon defaults to null and sortOrder defaults to 0 when omitted.

@@ -1,6 +1,6 @@
 package live.cricgoal.app.data.models
 
-import O0.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id and channelId are non-null. The nullable strings have no defaults, so they must be

@@ -25,16 +25,16 @@ data class TournamentDetail(
                 id = channelId,
                 name = streams.first().channelName ?: "Unknown Channel",
                 slug = streams.first().slug,
-                logo = streams.first().channelLogo,
+                logoUrl = streams.first().channelLogo,
                 servers = streams.map { s ->
                     Server(
                         id = s.id,
                         channelId = s.channelId,
-                        name = s.serverName ?: s.name ?: "Server",
+                        serverName = s.serverName ?: s.name ?: "Server",
                         streamType = s.streamType ?: "hls",
                         streamUrl = s.streamUrl ?: "",
                         resolution = s.resolution,
-                        position = s.priority,
+                        priority = s.priority,
                         headers = s.headers
                     )
                 }

@@ -1,0 +1,7 @@
+package ads
+
+import androidx.compose.runtime.Composable
+
+/** The app's shared composables. */
+object AppComponents {
+}

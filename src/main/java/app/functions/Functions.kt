@@ -1,0 +1,10 @@
+package app.functions
+
+/** Function types that the app's compiled callback classes implement. */
+interface ActionCallback : () -> Any?
+
+interface OneArgFunction : (Any?) -> Any?
+
+interface ComposeLambda2 : (Any?, Any?) -> Any?
+
+interface ComposeContent3 : (Any?, Any?, Any?) -> Any?

@@ -1,0 +1,7 @@
+package app.keystatus;
+
+/** Status of a key described by {@link app.keys.KeyInfo}. */
+public enum KeyStatus {
+    ACTIVE,
+    INACTIVE
+}

@@ -1,0 +1,11 @@
+package repository
+
+/** Outcome of a repository call: [Success] with its data, or [ErrorResult]. */
+public sealed class Result<out T>
+
+public data class Success<out T>(public val data: T) : Result<T>()
+
+/** The screens' names for the one repository. */
+typealias AppRepository = CricGoalRepository
+typealias ChannelRepository = CricGoalRepository
+typealias ContentRepository = CricGoalRepository
