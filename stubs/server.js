@@ -7,7 +7,7 @@ const data = require('./data.json');
 
 const port = Number(process.argv[2] || process.env.PORT || 8787);
 const defaults = () => ({ androidVersion: process.env.STUB_ANDROID_VERSION || '2.0.5',
-  forceUpdate: /^(1|true)$/.test(process.env.STUB_FORCE_UPDATE || ''), splashAd: true, failHome: false });
+  forceUpdate: /^(1|true)$/.test(process.env.STUB_FORCE_UPDATE || ''), splashAd: true, failHome: false, failVersion: false });
 let state = defaults(), requests = [], tokens = 0;
 const users = new Map();
 // Server id -> [its channel, its index]; a tournament's streams list server ids, one flat detail row each.
@@ -90,8 +90,8 @@ function handle(req, res, body) {
         .map(({ platforms, ...a }) => ({ ...a, image_url: abs(a.image_url) ?? null, click_url: abs(a.click_url),
           script_code: a.script_code ?? null })));
     },
-    'GET /public/app/version': () => send(200,
-      { android: version(state.androidVersion, !!state.forceUpdate), windows: version('2.0.5', false) }),
+    'GET /public/app/version': () => (state.failVersion ? fail(500, 'Version unavailable') : send(200, { windows: version('2.0.5', false),
+      android: state.androidVersion ? version(state.androidVersion, !!state.forceUpdate) : undefined })),
     'POST /auth/login': () => (!body.email || String(body.password || '').length < 6
       ? fail(401, 'Invalid credentials') : auth(body.email, users.get(body.email)?.username || String(body.email).split('@')[0])),
     'POST /auth/register': () => (body.username && body.email && body.password

@@ -1,0 +1,12 @@
+package androidx.core.view
+
+import app.sequences.TransformSequence
+
+/** Iterator of a [TransformSequence]: each element of its sequence passed through its transformer. */
+class y_2(private val source: TransformSequence) : Iterator<Any?> {
+    private val iterator = source.sequence.iterator()
+
+    override fun hasNext(): Boolean = iterator.hasNext()
+
+    override fun next(): Any? = source.transformer(iterator.next())
+}
