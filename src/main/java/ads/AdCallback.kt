@@ -75,7 +75,7 @@ class AdCallback(
                             url = finalUrl,
                             referer = finalRef.takeIf { it.isNotEmpty() },
                             userAgent = finalWebView.takeIf { it.isNotEmpty() },
-                            visitedAt = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                         )
                     )
                     // At most one entry is added, so one removal keeps the list at 10. For

@@ -11,6 +11,10 @@ import app.player2.StreamLoadCoroutine
 import app.player2.StreamViewModel
 import app.constants.BottomNavItem
 import app.constants.NavigationActions
+import app.functions.ActionCallback
+import app.stream.ui.HistoryItem
+import store.AdLinkStore.loadHistory
+import store.AdLinkStore.saveHistory
 import app.tournament.ui.StatusFilterCallback
 import kotlinx.coroutines.launch
 
@@ -49,7 +53,7 @@ internal class CallbackAction(
 
             3 -> {
                 val context = target as Context
-                val history = argument as MutableState<List<String>>
+                val history = argument as MutableState<List<HistoryItem>>
                 // Saves an empty history, then reloads it, so the state matches what was stored.
                 saveHistory(context, emptyList())
                 history.value = loadHistory(context)
@@ -61,7 +65,7 @@ internal class CallbackAction(
                 // Loading runs in the view model's scope, so it outlives the click and is
                 // cancelled with the view model.
                 streamViewModel.viewModelScope.launch {
-                    StreamLoadCoroutine(streamViewModel, streamId)
+                    StreamLoadCoroutine(streamViewModel, streamId).load()
                 }
             }
 
@@ -83,12 +87,7 @@ internal class CallbackAction(
                 val screen = argument as BottomNavItem
                 navController.navigate(
                     screen.route,
-                    navOptions(
-                        NavigationActions(
-                            onNavigateToFeature = navController,
-                            changedFlags = 0,
-                        )
-                    ),
+                    navOptions(NavigationActions(navController)),
                 )
             }
         }

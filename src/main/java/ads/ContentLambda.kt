@@ -1,7 +1,7 @@
 package ads
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.player2.PlayerScreen
 import app.constants.NavCallbacks
@@ -23,29 +23,24 @@ class ContentLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p2 is ignored; the saved changedFlags are passed on instead.
         val composer = p1 as Composer
-        when (kind) {
-            0 -> {
-                // modifier must be exactly Modifier.Companion, so any chained modifier fails the
-                // cast.
-                AppComponents.TournamentCard(
-                    tournament as Tournament,
-                    onClick as () -> Unit,
-                    modifier as Modifier.Companion,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
-            }
-            else -> {
-                // The same fields are read here as String, String and NavCallbacks.
-                PlayerScreen(
-                    tournament as String,
-                    onClick as String,
-                    modifier as NavCallbacks,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
+        val content: @Composable () -> Unit = {
+            when (kind) {
+                0 -> {
+                    // modifier must be exactly Modifier.Companion, so any chained modifier fails
+                    // the cast.
+                    AppComponents.TournamentCard(
+                        tournament as Tournament,
+                        onClick as () -> Unit,
+                        modifier as Modifier.Companion
+                    )
+                }
+                else -> {
+                    // The same fields are read here as String, String and NavCallbacks.
+                    PlayerScreen(tournament as String, onClick as String, modifier as NavCallbacks)
+                }
             }
         }
+        (content as (Composer, Int) -> Unit)(composer, changedFlags or 1)
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package ads
 
+import app.functions.ActionCallback
 import androidx.compose.runtime.Composable
 
 /**

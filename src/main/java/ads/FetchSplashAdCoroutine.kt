@@ -15,7 +15,7 @@ internal suspend fun FetchSplashAdCoroutine(
 ) {
     try {
         val api = NetworkModule.getRetrofit().create(CricGoalApi::class.java)
-        val response = api.getAds(position = "android_splash", platform = "android")
+        val response = api.getAds(placement = "android_splash", platform = "android")
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null && body.success) {

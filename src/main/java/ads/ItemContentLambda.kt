@@ -1,10 +1,9 @@
 package ads
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.player2.ChannelChip
 import app.player2.ServerChip
-import app.ui.ClickAction
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Server
 
@@ -25,37 +24,21 @@ class ItemContentLambda(
         // p2 is ignored; bit 0 of the saved flags is set, so the chip runs again instead of
         // skipping.
         val composer = p1 as Composer
-        when (kind) {
-            0 -> {
-                AppComponents.FilterChip(
-                    subject as String,
-                    selected,
-                    onClick,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
-            }
-            // For kinds other than 0, onClick must also be a ClickAction, or the cast throws.
-            1 -> {
-                ServerChip(
-                    subject as Server,
-                    selected,
-                    onClick as ClickAction,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
-            }
-            else -> {
-                // subject must match kind: String, Server or Channel.
-                ChannelChip(
-                    subject as Channel,
-                    selected,
-                    onClick as ClickAction,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
+        val content: @Composable () -> Unit = {
+            when (kind) {
+                0 -> {
+                    AppComponents.FilterChip(subject as String, selected, onClick)
+                }
+                1 -> {
+                    ServerChip(subject as Server, selected, onClick)
+                }
+                else -> {
+                    // subject must match kind: String, Server or Channel.
+                    ChannelChip(subject as Channel, selected, onClick)
+                }
             }
         }
+        (content as (Composer, Int) -> Unit)(composer, changedFlags or 1)
         return Unit
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SportsCricket
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
@@ -80,7 +81,7 @@ class TournamentCardContent(
 
                 // The live badge takes the opposite top-end corner, so both badges can show
                 // without overlapping.
-                if (tournament.isLive()) {
+                if (tournament.isLive) {
                     AppComponents.LivePulseBadge(
                         androidx.compose.ui.Modifier
                             .padding(6.dp)
@@ -129,8 +130,9 @@ class TournamentCardContent(
                 }
             }
         }
-        // Runs the card content with the composer and change flags handed in by the caller.
-        (content as (ColumnScope, Composer, Int) -> Unit)(scope, p2 as Composer, (p3 as Number).toInt())
+        // Runs the card content with the composer and change flags handed in by the caller. (A
+        // cast to a three-argument function type fails: Kotlin's check finds the two-argument one.)
+        (content as ComposableLambda).invoke(scope, p2 as Composer, (p3 as Number).toInt())
 
         return Unit
     }

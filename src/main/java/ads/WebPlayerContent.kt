@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.ui.ChannelActionLambda
 import app.ui.StateSetterLambda
-import live.cricgoal.app.data.models.Channel
 
 /**
  * Builds the player screen as a column of top bar, optional progress bar, web view and bottom bar,
@@ -22,7 +21,7 @@ class WebPlayerContent(
     private val title: String,
     private val fullscreen: Boolean,
     private val selectedIndex: Int,
-    private val selectedChannel: MutableState<Channel?>,
+    private val selectedChannel: MutableState<Any?>,
     private val loadingState: MutableState<Boolean>,
     private val streamUrl: String,
     private val errorState: MutableState<String?>,
@@ -76,8 +75,8 @@ class WebPlayerContent(
                             // The factory is kept across recompositions and rebuilt only when
                             // streamUrl changes.
                             ChannelActionLambda(
-                                streamUrl, loadingState, errorState, selectedChannel
-                            )
+                                1, streamUrl, isLoading = loadingState, currentUrl = errorState, webViewRef = selectedChannel
+                            ) as (android.content.Context) -> android.webkit.WebView
                         },
                         modifier = androidx.compose.ui.Modifier.fillMaxSize(),
                         update = remember { StateSetterLambda(selectedChannel, 1) }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
-import live.cricgoal.app.data.models.Channel
 
 /**
  * Wraps WebPlayerContent in a full-screen dark Surface with no tonal or shadow elevation.
@@ -16,7 +15,7 @@ class WebPlayerPage(
     private val title: String,
     private val fullscreen: Boolean,
     private val selectedIndex: Int,
-    private val selectedChannel: MutableState<Channel?>,
+    private val selectedChannel: MutableState<Any?>,
     private val loadingState: MutableState<Boolean>,
     private val streamUrl: String,
     private val errorState: MutableState<String?>,

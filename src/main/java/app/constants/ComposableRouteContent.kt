@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.tournament.ui.TournamentScreen2
-import app.ui.StateAction
+import app.tournament.ui.TournamentContent as TournamentScreen2
+import app.ui.UiStateAction as StateAction
 
 /**
  * StateAction is remembered, so one instance is kept across recompositions of this route.
@@ -16,10 +16,10 @@ fun tournamentRouteContent(
     navController: NavController,
     state: MutableState<Boolean>
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val onUpdateClick = remember { StateAction(state as MutableState<Any?>, 7) }
     TournamentScreen2(
-        openTournament(navController),
+        openTournament(navController) as NavigationActions,
         openSearch(navController),
-        remember { StateAction(state, 7) },
-        null
+        { onUpdateClick() }
     )
 }

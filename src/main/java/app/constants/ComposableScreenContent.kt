@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.icons.SearchScreen
+import app.icons.SearchContent as SearchScreen
 import app.player2.PlayerScreen
 import app.stream.ui.StreamScreen
 import app.ui.ChannelListUi
@@ -13,7 +13,7 @@ import app.ui.ChannelListUi
 fun channelListRouteContent(
     navController: NavController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    ChannelListUi(openChannel(navController))
+    ChannelListUi(openChannel(navController) as NavigationActions)
 }
 
 /**
@@ -22,7 +22,7 @@ fun channelListRouteContent(
 fun searchRouteContent(
     navController: NavController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SearchScreen(openSearchedTournament(navController), openSearchedChannel(navController))
+    SearchScreen(openSearchedTournament(navController) as NavigationActions, openSearchedChannel(navController) as NavigationActions)
 }
 
 /**

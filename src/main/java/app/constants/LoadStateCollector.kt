@@ -15,7 +15,7 @@ suspend fun loadStateCollector(
 ) {
     // UpdateCheck runs on the IO dispatcher so the caller's thread is not blocked while it works.
     val updateInfo = withContext(Dispatchers.IO) {
-        UpdateCheck(context)
+        UpdateCheck(context).check()
     }
 
     // A null result or no update leaves all four states untouched, including checkedState.

@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import app.theme.ThemeColors
 import app.ui.ScreenContentBuilder
-import g0.B_2
 
 /**
  * When fillMaxSize is true, paddingValues and the background are not applied.
@@ -20,8 +21,9 @@ fun scaffoldContent(
     fillMaxSize: Boolean,
     state: MutableState<Boolean>
 ): @Composable (PaddingValues) -> Unit = { paddingValues ->
-    B_2.a(
-        navController,
+    NavHost(
+        navController as NavHostController,
+        "home",
         if (fillMaxSize) {
             Modifier.fillMaxSize()
         } else {
@@ -30,6 +32,5 @@ fun scaffoldContent(
                 .padding(paddingValues)
                 .background(ThemeColors.Background)
         },
-        ScreenContentBuilder(navController, state, 1)
-    )
+    ) { ScreenContentBuilder(navController, state, 1)(this) }
 }

@@ -1,31 +1,24 @@
 package app.dispatch
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.NetworkTypeObserver
-import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.DefaultAudioSink
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.media3.ui.PlayerView
+import androidx.activity.ComponentActivity as HostActivity
+import androidx.activity.OnBackPressedDispatcher as LifecycleClient
+import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
-import app.activity.HostActivity
-import app.activity.LifecycleClient
-import app.activity.LifecycleClientObserver
-import app.profileinstall.AsyncHandlers
-import app.profileinstall.ContextTask
-import com.google.common.util.concurrent.F_2
-import com.google.common.util.concurrent.z
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 import java.util.Random
+import java.util.concurrent.Executors
 
 /**
  * Routes to one of several actions chosen by kind. Target and argument must have the types that
@@ -44,65 +37,65 @@ class DispatchRunnable(
                 (target as FontRetrievalCallback).onFontRetrieved(argument as Typeface)
             }
 
-            1 -> {
-                SimpleBasePlayer.p(target as SimpleBasePlayer, argument as z)
-            }
+            // SimpleBasePlayer's private pending-operation completion has no public call.
+            1 -> throw UnsupportedOperationException("SimpleBasePlayer pending operation completed")
 
             2 -> {
-                NetworkTypeObserver.a(target as NetworkTypeObserver, argument as NetworkTypeObserver.Listener)
+                (argument as NetworkTypeObserver.Listener).onNetworkTypeChanged((target as NetworkTypeObserver).networkType)
             }
 
             3 -> {
-                Util.b(target as F_2, argument as z)
+                // A cancelled output future cancels its input.
+                if ((target as SettableFuture<*>).isCancelled) (argument as ListenableFuture<*>).cancel(false)
             }
 
             4 -> {
-                AudioRendererEventListener.EventDispatcher.l(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    argument as String,
-                )
+                (target as AudioRendererEventListener.EventDispatcher).decoderReleased(argument as String)
             }
 
             5 -> {
-                DefaultAudioSink.b(target as AudioSink.Listener, argument as AudioSink.AudioTrackConfig)
+                (target as AudioSink.Listener).onAudioTrackReleased(argument as AudioSink.AudioTrackConfig)
             }
 
-            6 -> {
-                BasePreloadManager.a(target as BasePreloadManager, argument as MediaSource)
-            }
+            // BasePreloadManager's, SphericalGLSurfaceView's and PlayerView's private callbacks have no public call.
+            6 -> throw UnsupportedOperationException("BasePreloadManager preload callback for a MediaSource")
 
-            7 -> {
-                SphericalGLSurfaceView.b(target as SphericalGLSurfaceView, argument as SurfaceTexture)
-            }
+            7 -> throw UnsupportedOperationException("SphericalGLSurfaceView surface texture available")
 
-            8 -> {
-                PlayerView.a(target as PlayerView, argument as Bitmap)
-            }
+            8 -> throw UnsupportedOperationException("PlayerView image available")
 
             9 -> {
                 val host = target as HostActivity
                 val client = argument as LifecycleClient
-                val observer = LifecycleClientObserver(client, host)
+                // Once the host is created the client takes its back-invoked dispatcher (API 33+).
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+                        client.setOnBackInvokedDispatcher(host.onBackInvokedDispatcher)
+                    }
+                }
                 // A new observer is built on every run, so running this twice registers the client
                 // twice.
-                host.lifecycleRegistry.addObserver(observer)
+                host.lifecycle.addObserver(observer)
             }
 
             else -> {
                 (target as ProfileInstallerInitializer)
                 val context = argument as Context
                 val mainLooper = Looper.getMainLooper()
-                // From API 28 the handler comes from AsyncHandlers. Older releases use a plain
-                // Handler on the main looper.
+                // From API 28 the handler is an async one. Older releases use a plain Handler on the
+                // main looper.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    AsyncHandlers.create(mainLooper)
+                    Handler.createAsync(mainLooper)
                 } else {
                     Handler(mainLooper)
                 }
                 // Math.max(1000, 1) is 1000, so nextInt is 0..999 and the delay below falls
                 // between 5000 and 5999 ms.
                 val nextInt = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(ContextTask(context, 0), (nextInt + 5000).toLong())
+                // The profile is written off the main thread once the delay is over.
+                handler.postDelayed({
+                    Executors.newSingleThreadExecutor().execute { ProfileInstaller.writeProfile(context) }
+                }, (nextInt + 5000).toLong())
             }
         }
     }

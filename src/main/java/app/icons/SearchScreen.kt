@@ -1,5 +1,6 @@
 package app.icons
 
+import ads.AppComponents
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,8 +44,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.constants.NavigationActions
-import app.dialogs.RewardDialog
 import app.theme.ThemeColors
+import live.cricgoal.app.data.models.Channel
+import live.cricgoal.app.data.models.Tournament
 
 @Composable
 fun SearchContent(
@@ -54,37 +56,26 @@ fun SearchContent(
     val viewModel: SearchViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     val context = LocalContext.current
 
-    var pendingChannel by remember { mutableStateOf<@JvmSuppressWildcards SearchChannel?>(null) }
+    var pendingChannel by remember { mutableStateOf<@JvmSuppressWildcards Channel?>(null) }
     val showRewardDialog = remember { mutableStateOf(false) }
 
     // Both dialog callbacks close the dialog and clear the pending channel.
     if (showRewardDialog.value) {
-        RewardDialog(
+        AppComponents.RewardDialog(
             { showRewardDialog.value = false; pendingChannel = null },
             { showRewardDialog.value = false; pendingChannel = null }
         )
     }
 
-    // An empty id ends the click here, with no history entry and no navigation.
-    fun handleTournamentClick(id: String, name: String, isStreamingTournament: Boolean) {
-        if (id.isEmpty()) return
-        SearchHistoryManager.add(context, SearchHistoryItem(type="tournament", id=id, name=name))
-        // The name is form-encoded to fit in one path segment, e.g. "Big Cup/A" becomes
-        // "Big+Cup%2FA".
-        val encoded = java.net.URLEncoder.encode(name, "UTF-8")
-        // The last segment is 1 for a streaming tournament and 0 otherwise; result rows always
-        // pass false.
-        tournamentActions.onNavigate("tournament/$id/${encoded}/${if (isStreamingTournament) 1 else 0}")
+    // The opened result is recorded, then the route's callback opens its player route.
+    fun handleTournamentClick(tournament: Tournament) {
+        SearchHistoryManager.add(context, SearchHistoryItem(type="tournament", id=tournament.id, name=tournament.name))
+        tournamentActions(tournament)
     }
 
-    // History is only recorded for a non-empty id, but navigation happens either way.
-    fun handleChannelClick(channel: SearchChannel) {
-        if (!channel.id.isNullOrEmpty()) {
-            SearchHistoryManager.add(context, SearchHistoryItem(type="channel", id=channel.id, name=channel.channelName))
-        }
-        // Null url, name or logo become empty segments, e.g. "channel/5//News/" when url and logo
-        // are null.
-        channelActions.onNavigate("channel/${channel.id}/${channel.url ?: ""}/${(channel.channelName ?: "")}/${(channel.logoUrl ?: "")}")
+    fun handleChannelClick(channel: Channel) {
+        SearchHistoryManager.add(context, SearchHistoryItem(type="channel", id=channel.id, name=channel.name))
+        channelActions(channel)
     }
 
     Column(
@@ -114,7 +105,7 @@ fun SearchContent(
                 Spacer(Modifier.width(10.dp))
                 BasicTextField(
                     value = queryState.value,
-                    onValueChange = { viewModel.onQueryChange(it) },
+                    onValueChange = { viewModel.updateQuery(it) },
                     singleLine = true,
                     modifier = Modifier.weight(1f),
                     textStyle = TextStyle(color = ThemeColors.TextPrimary, fontSize = 14.sp),
@@ -126,11 +117,11 @@ fun SearchContent(
                         inner()
                     }
                 )
-                // Clearing goes through onQueryChange, the same path as typing.
+                // Clearing goes through updateQuery, the same path as typing.
                 if (queryState.value.length > 0) {
                     // Clear button
                     androidx.compose.material3.IconButton(
-                        onClick = { viewModel.onQueryChange("") },
+                        onClick = { viewModel.updateQuery("") },
                         modifier = Modifier.size(24.dp),
                     ) {
                         Icon(Icons.Default.Close, null, tint = ThemeColors.TextSecondary, modifier = Modifier.size(16.dp))
@@ -187,8 +178,8 @@ fun SearchContent(
                             ResultRow(
                                 icon = Icons.Default.EmojiEvents,
                                 title = t.name,
-                                subtitle = "Score: ${t.relevanceScore}",
-                                onClick = { handleTournamentClick(t.id, t.name, false) }
+                                subtitle = t.categoryName ?: t.subtitle ?: "",
+                                onClick = { handleTournamentClick(t) }
                             )
                         }
                     }
@@ -200,8 +191,8 @@ fun SearchContent(
                             val item = results.channels[i]
                             ResultRow(
                                 icon = Icons.Default.Tv,
-                                title = item.channelName ?: "Unknown",
-                                subtitle = item.category.ifEmpty { "Sports" },
+                                title = item.name,
+                                subtitle = if (item.servers.size == 1) "1 stream" else "${item.servers.size} streams",
                                 onClick = { handleChannelClick(item) }
                             )
                         }

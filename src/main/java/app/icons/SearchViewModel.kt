@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import live.cricgoal.app.data.models.SearchResults as SearchData
 import repository.ContentRepository
 import repository.ErrorResult
 import repository.Success

@@ -2,15 +2,13 @@ package app.player2;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.Color;
 
-import i1.e_2;
-import W0.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // White arrow-back icon without content description or modifier.
-public final class ArrowBackIcon implements e_2 {
+public final class ArrowBackIcon implements Function2<Object, Object, Object> {
     /**
      * Stateless, so one shared instance serves every composition.
      */
@@ -24,8 +22,8 @@ public final class ArrowBackIcon implements e_2 {
                 c.skipToGroupEnd();
             } else {
                 // A null content description makes the icon decorative for accessibility.
-                IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, Color.Companion.getWhite_0d7_KjU(), c, 3120, 4);
+                PlayerOverlayContentKt.whiteIcon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), 0, c, ((Number) code).intValue());
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 }

@@ -1,27 +1,22 @@
 package app.player2;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.core.view.E0_2;
-import androidx.core.view.F0_2;
-import androidx.core.view.G0_2;
-import androidx.core.view.x;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.player.StreamPlayer;
 import app.socket.ViewerSession;
-import c.c_2;
-import d.d_2;
-
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The target's type depends on kind: StreamPlayer for 0, ViewerSession for 1, Activity for 2, d_2
- * otherwise. A mismatch throws ClassCastException.
+ * The target's type depends on kind: StreamPlayer for 0, ViewerSession for 1, Activity for 2,
+ * OnBackPressedCallback otherwise. A mismatch throws ClassCastException.
  */
 public final class EffectDisposer implements DisposableEffectResult {
     public final int kind;
@@ -37,7 +32,7 @@ public final class EffectDisposer implements DisposableEffectResult {
     public final void dispose() {
         switch (this.kind) {
             case 0: {
-                ExoPlayer exoPlayer = ((StreamPlayer) this.target).player;
+                ExoPlayer exoPlayer = ((StreamPlayer) this.target).getPlayer();
                 // stop comes before release. After release the player must not be used again.
                 exoPlayer.stop();
                 exoPlayer.release();
@@ -54,19 +49,15 @@ public final class EffectDisposer implements DisposableEffectResult {
                 if (activity != null) {
                     activity.setRequestedOrientation(-1);
                     Window window = activity.getWindow();
-                    android.support.v4.media.session.b_2.P(window, true);
+                    WindowCompat.setDecorFitsSystemWindows(window, true);
                     View decorView = window.getDecorView();
-                    x controller = new x(decorView);
-                    (Build.VERSION.SDK_INT >= 30 ? new E0_2(window, controller, 1) : Build.VERSION.SDK_INT >= 26 ? new G0_2(window, controller, 0) : Build.VERSION.SDK_INT >= 23 ? new F0_2(window, controller, 0) : new E0_2(window, controller, 0)).d0();
+                    new WindowInsetsControllerCompat(window, decorView).show(WindowInsetsCompat.Type.systemBars());
                 }
                 return;
             }
             default: {
-                // CopyOnWriteArrayList iterates a snapshot, so entries removed by cancel() during
-                // the loop cannot break the iteration.
-                for (c_2 cancellable : (CopyOnWriteArrayList<c_2>) ((d_2) this.target).b) {
-                    cancellable.cancel();
-                }
+                // remove() cancels each of the callback's registrations.
+                ((OnBackPressedCallback) this.target).remove();
                 return;
             }
         }

@@ -1,43 +1,46 @@
 package app.player2;
 
-import androidx.lifecycle.L_2;
-
-import p1.C_2;
-import p1.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine body whose only step hands the stream load for mediaId to
  * StreamLoadCoroutine.
  */
-public final class LaunchSuspendLambda extends c1.i_2 implements i1.e_2 {
+public final class LaunchSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StreamViewModel viewModel;
     public final String mediaId;
 
-    public LaunchSuspendLambda(StreamViewModel streamViewModel, String str, a1.d_2 continuation) {
+    public LaunchSuspendLambda(StreamViewModel streamViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.viewModel = streamViewModel;
         this.mediaId = str;
     }
     @Override
-    public final a1.d_2 create(Object obj, a1.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance carrying the same viewModel and mediaId.
         return new LaunchSuspendLambda(this.viewModel, this.mediaId, continuation);
     }
     @Override
     public final Object invoke(Object obj, Object p) {
         // Runs the body immediately and always returns Unit, whatever invokeSuspend returned.
-        LaunchSuspendLambda launchSuspendLambda = (LaunchSuspendLambda) create((z) obj, (a1.d_2) p);
-        W0.o_2 unitValue = W0.o_2.a;
+        LaunchSuspendLambda launchSuspendLambda = (LaunchSuspendLambda) create((CoroutineScope) obj, (Continuation) p);
+        Unit unitValue = Unit.INSTANCE;
         launchSuspendLambda.invokeSuspend(unitValue);
         return unitValue;
     }
     @Override
     public final Object invokeSuspend(Object p) {
-        b1.a_2 coroutineSingletons = b1.a_2.COROUTINE_SUSPENDED;
-        o0.a_2.f0(p);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p);
         StreamViewModel streamViewModel = this.viewModel;
         // Launch the stream load in the view model's scope
-        C_2.t(L_2.i(streamViewModel), null, null, new StreamLoadCoroutine(streamViewModel, this.mediaId, null), 3);
-        return W0.o_2.a;
+        streamViewModel.load(this.mediaId);
+        return Unit.INSTANCE;
     }
 }

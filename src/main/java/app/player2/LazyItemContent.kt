@@ -14,7 +14,7 @@ import app.ui.ClickAction
 class LazyItemContent(
     private val stringTable: List<*>,
     private val mem: MutableState<*>,
-    private val drawableEffects: ChannelActions,
+    private val drawableEffects: StreamViewModel,
     private val stringRes: Int,
 ) {
     @Composable
@@ -22,19 +22,19 @@ class LazyItemContent(
         when (stringRes) {
             0 -> {
                 val channel = stringTable[index] as Channel
-                ChannelItem(
+                ChannelChip(
                     channel,
                     channel.id == (mem.value as Channel?)?.id,
-                    ClickAction(drawableEffects, channel, 4)
+                    { ClickAction(drawableEffects, channel, 4)() }
                 )
                 return
             }
         }
         val server = stringTable[index] as Server
-        ServerItem(
+        ServerChip(
             server,
             server.id == (mem.value as Server?)?.id,
-            ClickAction(drawableEffects, server, 3)
+            { ClickAction(drawableEffects, server, 3)() }
         )
     }
 }

@@ -2,10 +2,8 @@ package app.player2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.painter.Painter
-import coil.compose.AsyncImagePainter
-import coil.compose.UtilsKt
-import app.icons.ComposableSingletons
+import app.icons.channelsHeader
+import app.icons.tournamentsHeader
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.SearchResults
 import app.ui.ChannelActionLambda
@@ -14,8 +12,8 @@ import app.ui.ItemIndexProbe
 
 /**
  * One function object that switches on id: 0 lists a channel's servers, 1 lists channels, 2 builds
- * the search results, and 3 and above call UtilsKt painter helpers. The three fields change type
- * with id.
+ * the search results, and 3 and above stood for coil's painter helpers (they throw). The three
+ * fields change type with id.
  */
 class LazyListBuilder(
     private val focusChanger: Any?,
@@ -40,7 +38,7 @@ class LazyListBuilder(
                 val lazyListScope = p1 as LazyListScope
                 val servers = (focusChanger as Channel).servers
                 // Mode 1 renders Server rows and highlights the server held in any.
-                val itemContent = LazyItemContent(servers, any as MutableState<*>, copy as ChannelActions, 1)
+                val itemContent = LazyItemContent(servers, any as MutableState<*>, copy as StreamViewModel, 1)
                 // A null key means rows are keyed by position.
                 lazyListScope.items(servers.size, null, ItemIndexProbe(servers, 3)) { index ->
                     with(itemContent) { Content(index) }
@@ -51,7 +49,7 @@ class LazyListBuilder(
                 val lazyListScope = p1 as LazyListScope
                 val list = focusChanger as List<*>
                 // Mode 0 renders Channel rows and highlights the channel held in any.
-                val itemContent = LazyItemContent(list, any as MutableState<*>, copy as ChannelActions, 0)
+                val itemContent = LazyItemContent(list, any as MutableState<*>, copy as StreamViewModel, 0)
                 lazyListScope.items(list.size, null, ItemIndexProbe(list, 2)) { index ->
                     with(itemContent) { Content(index) }
                 }
@@ -67,41 +65,31 @@ class LazyListBuilder(
                 val value = (mutableState.value as SearchResults?)!!
                 // An empty section is left out with its header, so empty results emit no items.
                 if (value.tournaments.isNotEmpty()) {
-                    lazyListScope.item(content = ComposableSingletons.tournamentsHeader)
+                    lazyListScope.item(content = tournamentsHeader)
                     val tournaments = value.tournaments
                     lazyListScope.items(
                         tournaments.size,
                         null,
                         ItemIndexProbe(tournaments, 4),
-                        ItemContentLambda(tournaments, channelActionLambda, 2)
+                        { i -> ItemContentLambda(tournaments, channelActionLambda, 2)(this, i) }
                     )
                 }
                 if (value.channels.isNotEmpty()) {
-                    lazyListScope.item(content = ComposableSingletons.channelsHeader)
+                    lazyListScope.item(content = channelsHeader)
                     val channels = value.channels
                     lazyListScope.items(
                         channels.size,
                         null,
                         ItemIndexProbe(channels, 5),
-                        ItemContentLambda(channels, channelActionLambda2, 3)
+                        { i -> ItemContentLambda(channels, channelActionLambda2, 3)(this, i) }
                     )
                 }
                 return Unit
             }
-            // Id 3 passes the fields on as callbacks, and any other id passes them as painters,
-            // together with the image state.
-            3 -> return UtilsKt.c(
-                focusChanger as Function1<*, *>?,
-                any as Function1<*, *>?,
-                copy as Function1<*, *>?,
-                p1 as AsyncImagePainter.State
-            )
-            else -> return UtilsKt.b(
-                focusChanger as Painter?,
-                any as Painter?,
-                copy as Painter?,
-                p1 as AsyncImagePainter.State
-            )
+            // Ids 3 and up copied coil's private lambdas in its internal onStateOf/transformOf,
+            // which have no public call.
+            3 -> throw UnsupportedOperationException("coil onStateOf lambda")
+            else -> throw UnsupportedOperationException("coil transformOf lambda")
         }
     }
 }

@@ -1,24 +1,22 @@
 package app.player2;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.E0_2;
-import androidx.core.view.F0_2;
-import androidx.core.view.G0_2;
-import androidx.core.view.x;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.constants.NavCallbacks;
-import i1.a_2;
-import W0.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 restores the orientation and the system bars. Any other kind only resets the orientation.
  * Both run onDone afterwards.
  */
-public final class OrientationEffect implements a_2 {
+public final class OrientationEffect implements Function0<Object> {
     public final int kind;
 
     public final Activity activity;
@@ -43,14 +41,12 @@ public final class OrientationEffect implements a_2 {
                     // the system.
                     activity.setRequestedOrientation(-1);
                     Window window = activity.getWindow();
-                    android.support.v4.media.session.b_2.P(window, true);
+                    WindowCompat.setDecorFitsSystemWindows(window, true);
                     View decorView = window.getDecorView();
-                    // The controller implementation is chosen by API level (30+, 26+, 23+, older).
-                    x controller = new x(decorView);
-                    (Build.VERSION.SDK_INT >= 30 ? new E0_2(window, controller, 1) : Build.VERSION.SDK_INT >= 26 ? new G0_2(window, controller, 0) : Build.VERSION.SDK_INT >= 23 ? new F0_2(window, controller, 0) : new E0_2(window, controller, 0)).d0();
+                    new WindowInsetsControllerCompat(window, decorView).show(WindowInsetsCompat.Type.systemBars());
                 }
                 onDone.invoke();
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Reset to unspecified orientation, then run the callback
@@ -61,7 +57,7 @@ public final class OrientationEffect implements a_2 {
                 }
                 // onDone is called without a null check, so a null callback throws here.
                 onDone.invoke();
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

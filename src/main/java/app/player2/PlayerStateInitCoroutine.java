@@ -5,10 +5,16 @@ import androidx.compose.runtime.MutableState;
 import app.player.StreamPlayer;
 import app.stream.ui.CallbackLambda;
 import app.ui.StateSetterLambda;
-import p1.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Wires the player's listeners to the screen's state holders and view model
-public final class PlayerStateInitCoroutine extends c1.i_2 implements i1.e_2 {
+public final class PlayerStateInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The player whose four listener fields are overwritten when this runs.
      */
@@ -22,7 +28,7 @@ public final class PlayerStateInitCoroutine extends c1.i_2 implements i1.e_2 {
 
     public final StreamViewModel viewModel;
 
-    public PlayerStateInitCoroutine(StreamPlayer playerHolder, MutableState playWhenReady, MutableState positionState, MutableState durationState, StreamViewModel viewModel, a1.d_2 continuation) {
+    public PlayerStateInitCoroutine(StreamPlayer playerHolder, MutableState playWhenReady, MutableState positionState, MutableState durationState, StreamViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.playerHolder = playerHolder;
         this.playWhenReady = playWhenReady;
@@ -31,30 +37,30 @@ public final class PlayerStateInitCoroutine extends c1.i_2 implements i1.e_2 {
         this.viewModel = viewModel;
     }
     @Override
-    public final a1.d_2 create(Object value, a1.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PlayerStateInitCoroutine(this.playerHolder, this.playWhenReady, this.positionState, this.durationState, this.viewModel, completion);
     }
     @Override
     public final Object invoke(Object p, Object obj) {
         // Unlike its sibling coroutines, this returns invokeSuspend's result directly.
-        return ((PlayerStateInitCoroutine) create((z) p, (a1.d_2) obj)).invokeSuspend(W0.o_2.a);
+        return ((PlayerStateInitCoroutine) create((CoroutineScope) p, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.a_2 suspended = b1.a_2.COROUTINE_SUSPENDED;
-        o0.a_2.f0($result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         // Each listener field holds one reference, so any listener assigned earlier is replaced.
         StateSetterLambda playWhenReady = new StateSetterLambda(this.playWhenReady, 5);
-        this.playerHolder.playingListener = playWhenReady;
+        this.playerHolder.setPlayingListener(playWhenReady);
         StateSetterLambda pos = new StateSetterLambda(this.positionState, 6);
         // The state listener feeds positionState, and the error listener feeds durationState. Each
         // setter gets a different second argument.
-        this.playerHolder.stateListener = pos;
+        this.playerHolder.setStateListener(pos);
         StateSetterLambda dur = new StateSetterLambda(this.durationState, 7);
-        this.playerHolder.errorListener = dur;
+        this.playerHolder.setErrorListener(dur);
         // Server events from the player go to the view model.
         CallbackLambda srv = new CallbackLambda(this.viewModel, 3);
-        this.playerHolder.serverListener = srv;
-        return W0.o_2.a;
+        this.playerHolder.setServerListener(srv);
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ class PlayerViewFactory(private val any: StreamPlayer, private val id: Int) : (A
             0 -> {
                 // With id 0 the argument must be a DisposableEffectScope, or this cast throws.
                 p1 as DisposableEffectScope
-                return PlayerDisposable(any, 0)
+                return EffectDisposer(any, 0)
             }
         }
         // Every other id treats the argument as a Context and fills the parent, with the built-in

@@ -2,41 +2,48 @@ package app.player2;
 
 import android.app.Activity;
 
-import p1.z;
+import androidx.core.view.WindowCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Forces sensor landscape on the given activity when run. With a null activity it does nothing.
  */
-public final class RestoreOrientationCoroutine extends c1.i_2 implements i1.e_2 {
+public final class RestoreOrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
-    public RestoreOrientationCoroutine(Activity activity, a1.d_2 continuation) {
+    public RestoreOrientationCoroutine(Activity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
     @Override
-    public final a1.d_2 create(Object obj, a1.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RestoreOrientationCoroutine(this.activity, continuation);
     }
     @Override
     public final Object invoke(Object obj, Object p) {
         // The result of invokeSuspend is ignored and Unit is returned.
-        RestoreOrientationCoroutine restoreOrientationCoroutine = (RestoreOrientationCoroutine) create((z) obj, (a1.d_2) p);
-        W0.o_2 unitValue = W0.o_2.a;
+        RestoreOrientationCoroutine restoreOrientationCoroutine = (RestoreOrientationCoroutine) create((CoroutineScope) obj, (Continuation) p);
+        Unit unitValue = Unit.INSTANCE;
         restoreOrientationCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
     @Override
     public final Object invokeSuspend(Object p) {
-        b1.a_2 coroutineSingletons = b1.a_2.COROUTINE_SUSPENDED;
-        o0.a_2.f0(p);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(p);
         Activity activity = this.activity;
         if (activity != null) {
             // 6 = sensor landscape
             activity.setRequestedOrientation(6);
             // Passed false here, and true on the paths that reset the orientation to unspecified.
-            android.support.v4.media.session.b_2.P(activity.getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         }
-        return W0.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.custom.CustomStreamConfig
+import store.AdLinkStore as CustomStreamConfig
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Server
 import live.cricgoal.app.data.models.TournamentDetail
@@ -41,12 +41,10 @@ class StreamLoadCoroutine(
             val server = Server(
                 id = -1,
                 channelId = -1,
-                name = "Custom Server",
+                serverName = "Custom Server",
                 priority = 1,
-                type = serverType,
-                url = customUrl,
-                label = "Source",
-                hasDrm = 1,
+                streamType = serverType,
+                streamUrl = customUrl,
                 headers = headers
             )
             
@@ -62,7 +60,7 @@ class StreamLoadCoroutine(
                 id = -1,
                 name = "Custom Network Stream",
                 slug = "custom",
-                logoUrl = null
+                bannerUrl = null
             )
             
             // Detail, channel and server are all set before loading turns false, so anyone waiting
@@ -89,7 +87,7 @@ class StreamLoadCoroutine(
                         id = -1,
                         name = channelData.name,
                         slug = actualSlug,
-                        logoUrl = channelData.logoUrl
+                        bannerUrl = channelData.logoUrl
                     )
                     viewModel.detail.value = chDetail
                     viewModel.channel.value = channelData

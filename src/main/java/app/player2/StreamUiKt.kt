@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,6 +57,8 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.constants.NavCallbacks
 import app.socket.ViewerSession
+import app.stream.ui.CallbackLambda
+import app.ui.StateSetterLambda
 import app.player.StreamPlayer
 import live.cricgoal.app.R
 import live.cricgoal.app.data.models.Channel
@@ -94,35 +97,26 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
 
     val player = remember { StreamPlayer(context) }
     // The player is created once per composition and released when the screen leaves.
-    DisposableEffect(Unit) {
-        onDispose {
-            player.release()
-        }
-    }
+    DisposableEffect(Unit) { EffectDisposer(player, 0) }
 
-    var isPlaying by remember { mutableStateOf(false) }
+    val isPlaying = remember { mutableStateOf(false) }
     // Starts at 1 so the spinner shows until the player reports its first state change.
-    var playbackState by remember { mutableStateOf(1) }
-    var playbackError by remember { mutableStateOf<String?>(null) }
+    val playbackStateHolder = remember { mutableStateOf(1) }
+    val playbackState by playbackStateHolder
+    val playbackErrorHolder = remember { mutableStateOf<String?>(null) }
+    val playbackError by playbackErrorHolder
+    // Replays the chosen server of the channel, clearing the error first.
+    val replay = remember {
+        StreamClickHandler(player, playbackErrorHolder as MutableState<Any?>, vm.channel as MutableState<Any?>, vm.server as MutableState<Any?>, 0)
+    }
 
     // Callbacks are set once per player instance and only write into remembered state or forward
     // to the view model.
     LaunchedEffect(player) {
-        player.onIsPlayingChanged = { playing ->
-            isPlaying = playing
-        }
-
-        player.onPlaybackStateChanged = { state ->
-            playbackState = state
-        }
-
-        player.onPlaybackError = { msg ->
-            playbackError = msg
-        }
-
-        player.onAdState = { inAd ->
-            vm.onAdStateChanged(inAd)
-        }
+        player.playingListener = StateSetterLambda(isPlaying as MutableState<Any?>, 5)
+        player.stateListener = StateSetterLambda(playbackStateHolder as MutableState<Any?>, 6)
+        player.errorListener = StateSetterLambda(playbackErrorHolder as MutableState<Any?>, 7)
+        player.serverListener = CallbackLambda(vm, 3)
     }
 
     var showReward by remember { mutableStateOf(false) }
@@ -137,12 +131,7 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
     LaunchedEffect(vm.channel.value, vm.server.value, showReward) {
         val ch = vm.channel.value
         val s = vm.server.value
-        if (ch != null && s != null && s.streamUrl.url.isNotBlank() && !showReward) {
-            playbackError = null
-            // The last channel id and server suid are passed along with the URL and headers on
-            // every play call.
-            player.play(s.streamUrl.url, s.streamUrl.headers, ch.id, s.suid)
-        }
+        if (ch != null && s != null && s.streamUrl.isNotBlank() && !showReward) replay()
     }
 
     if (showReward) {
@@ -151,14 +140,7 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
         AdsHost.showRewarded(
             onReward = {
                 showReward = false
-                if (playbackError != null) {
-                    val ch = vm.channel.value
-                    val s = vm.server.value
-                    if (ch != null && s != null) {
-                        playbackError = null
-                        player.play(s.streamUrl.url, s.streamUrl.headers, ch.id, s.suid)
-                    }
-                }
+                if (playbackError != null) replay()
             },
             onDismiss = { showReward = false; navCallbacks.goBack() },
         )
@@ -166,22 +148,10 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
 
     val viewerSession = remember { ViewerSession(context) }
 
-    val tournament = vm.tournament.value
-    // Rerun whenever the tournament changes. With an id, the viewer count is refreshed and then
-    // kept current by socket updates. Without one, any open session is closed.
-    LaunchedEffect(tournament) {
-        val tid = tournament?.tournament_id
-        if (!tid.isNullOrBlank()) {
-            vm.refreshViewmeter(tid)
-            viewerSession.connect(
-                tournamentId = tid,
-                onViewersUpdate = { count ->
-                    vm.overrideViewerCount(tid, count)
-                },
-            )
-        } else {
-            viewerSession.disconnect()
-        }
+    // Rerun whenever the detail changes. A detail with an id connects and publishes the socket's
+    // count every five seconds; id -1 opens nothing.
+    LaunchedEffect(vm.detail.value) {
+        TournamentSocketCoroutine(vm.detail, viewerSession, vm).run()
     }
     // Closes the socket when the screen leaves composition, whatever the tournament was.
     DisposableEffect(Unit) {
@@ -217,7 +187,7 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
             factory = { ctx -> PlayerView(ctx).apply {
                 // The view is bound to the player once, when it is created. Built-in controls are
                 // off because the overlay provides them.
-                this.player = player.exoPlayer
+                this.player = player.player
                 useController = false
                 resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 setBackgroundColor(AColor.BLACK)
@@ -255,11 +225,7 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
                     Spacer(Modifier.height(12.dp))
                     // Retries the same channel and server without reloading them.
                     Button(
-                        onClick = {
-                            playbackError = null
-                            val ch = vm.channel.value; val s = vm.server.value
-                            if (ch != null && s != null) player.play(s.streamUrl.url, s.streamUrl.headers, ch.id, s.suid)
-                        },
+                        onClick = replay,
                         colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.primary),
                     ) { Text("Retry", color = Color.White) }
                 }

@@ -12,7 +12,7 @@ import app.socket.ViewerSession
 class TournamentSocketCoroutine(
     private val mem: MutableState<TournamentDetail?>,
     private val drawableEffects: ViewerSession,
-    private val stringRes: ChannelActions,
+    private val stringRes: StreamViewModel,
 ) {
     @Throws(Throwable::class)
     suspend fun run() {

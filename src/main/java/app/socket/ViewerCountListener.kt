@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 /** Updates the session's viewer count from the first JSON argument of a socket event. */
 class ViewerCountListener(
-    private val kind: Int,
     private val session: ViewerSession,
+    private val kind: Int,
 ) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {

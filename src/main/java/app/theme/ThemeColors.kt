@@ -26,13 +26,13 @@ object ThemeColors {
     val CardBackground = SurfaceVariant
     val HeaderBackground = Surface
 
-    val primary get() = Primary
-    val onPrimary get() = OnPrimary
-    val secondary get() = Secondary
-    val background get() = Background
-    val surface get() = Surface
+    val primary @JvmName("primaryColor") get() = Primary
+    val onPrimary @JvmName("onPrimaryColor") get() = OnPrimary
+    val secondary @JvmName("secondaryColor") get() = Secondary
+    val background @JvmName("backgroundColor") get() = Background
+    val surface @JvmName("surfaceColor") get() = Surface
     val onSurface get() = OnBackground
-    val accent get() = Accent
+    val accent @JvmName("accentColor") get() = Accent
     val card get() = CardBackground
     val appBar get() = HeaderBackground
     val primaryText get() = TextPrimary

@@ -11,6 +11,7 @@ import app.player.StreamPlayer
 import app.theme.ThemeColors
 import coil.decode.BitmapFactoryDecoder
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 // Runs one of several actions on [target]; [kind] selects the action.
 class ActionRunner(
@@ -56,6 +57,6 @@ class ActionRunner(
             controller.isAppearanceLightNavigationBars = false
             Unit
         }
-        else -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
+        else -> runBlocking { (target as BitmapFactoryDecoder).decode() }
     }
 }

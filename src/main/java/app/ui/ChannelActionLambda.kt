@@ -19,8 +19,8 @@ class ChannelActionLambda(
     private val onSelected: ((Any?) -> Any?)? = null,
     private val pendingChannel: MutableState<Any?>? = null,
     private val showRewardDialog: MutableState<Boolean>? = null,
-    private val isLoading: MutableState<Any?>? = null,
-    private val currentUrl: MutableState<Any?>? = null,
+    private val isLoading: MutableState<Boolean>? = null,
+    private val currentUrl: MutableState<String?>? = null,
     private val webViewRef: MutableState<Any?>? = null,
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (kind) {
@@ -58,7 +58,7 @@ class ChannelActionLambda(
             val ctx = context as Context
             val unlocked = ctx.getSharedPreferences("cricgoal_ad_pass_prefs", Context.MODE_PRIVATE).getLong("pass_unlocked_until", 0L) > System.currentTimeMillis()
             if (unlocked) onSelected!!.invoke(m)
-            else { pendingChannel!!.value = CallbackAction(onSelected, m, 6); showRewardDialog!!.value = true }
+            else { pendingChannel!!.value = CallbackAction(6, onSelected, m); showRewardDialog!!.value = true }
             Unit
         }
         else -> {
@@ -66,13 +66,13 @@ class ChannelActionLambda(
             val ctx = context as Context
             val unlocked = ctx.getSharedPreferences("cricgoal_ad_pass_prefs", Context.MODE_PRIVATE).getLong("pass_unlocked_until", 0L) > System.currentTimeMillis()
             if (unlocked) onSelected!!.invoke(ch)
-            else { pendingChannel!!.value = CallbackAction(onSelected, ch, 5); showRewardDialog!!.value = true }
+            else { pendingChannel!!.value = CallbackAction(5, onSelected, ch); showRewardDialog!!.value = true }
             Unit
         }
     }
 
     @android.annotation.SuppressLint("SetJavaScriptEnabled")
-    private fun createWebView(ctx: Context, url: String, loading: MutableState<Any?>, currentUrl: MutableState<Any?>, holder: MutableState<Any?>): Any = WebView(ctx).apply {
+    private fun createWebView(ctx: Context, url: String, loading: MutableState<Boolean>, currentUrl: MutableState<String?>, holder: MutableState<Any?>): Any = WebView(ctx).apply {
         settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true

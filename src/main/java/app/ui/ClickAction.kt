@@ -1,6 +1,6 @@
 package app.ui
 
-import app.common.Globals
+import store.AdLinkStore as Globals
 import app.functions.ActionCallback
 import app.constants.NavCallbacks
 import app.player2.StreamViewModel
@@ -8,6 +8,9 @@ import app.stream.ui.HistoryItem
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Server
 import live.cricgoal.app.data.models.Tournament
+
+/** The item callback that ChannelActionLambda is. */
+typealias SelectionHandler = (Any?) -> Any?
 
 // Click callback bound to an item; [kind] selects what the click does.
 class ClickAction(
@@ -39,7 +42,7 @@ class ClickAction(
                 vm.channel.value = channel
                 // Choosing a channel also replaces the server with one derived from that channel's
                 // server list.
-                vm.server.value = X0.t_2.L0(channel.servers)
+                vm.server.value = channel.servers.firstOrNull()
             }
             // Kinds 5 and else behave like kinds 1 and 0.
             5 -> (handler as SelectionHandler).invoke(argument as Tournament)

@@ -1,8 +1,8 @@
 package app.ui
 
 import ads.AppComponents
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.dialogs.FilterChip
 import app.functions.ActionCallback
@@ -24,21 +24,21 @@ class ComposableBinder(
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
-        val updated = updateChangedFlags(flags or 1)
         // Each kind casts first and second to that composable's parameter types; a mismatch throws
         // ClassCastException.
-        when (kind) {
-            0 -> ChannelListUi.channelItem(
-                first as Channel,
-                second as ClickAction,
-                composer,
-                updated,
-            )
-            1 -> FilterChip(first as ActionCallback, second as ActionCallback, composer, updated)
-            2 -> AppComponents.SectionBlock(first as String, second as SectionModel, composer, updated)
-            3 -> AppComponents.StatusBadge(first as String, second as Modifier, composer, updated)
-            else -> SearchContent(first as NavigationActions, second as NavigationActions, composer, updated)
+        val content: @Composable () -> Unit = {
+            when (kind) {
+                0 -> ChannelListUi.channelItem(
+                    first as Channel,
+                    second as ClickAction,
+                )
+                1 -> FilterChip(first as ActionCallback, second as ActionCallback)
+                2 -> AppComponents.SectionBlock(first as String, second as SectionModel)
+                3 -> AppComponents.StatusBadge(first as String, second as Modifier)
+                else -> SearchContent(first as NavigationActions, second as NavigationActions)
+            }
         }
+        (content as (Composer, Int) -> Unit)(composer, flags or 1)
         return Unit
     }
 }

@@ -17,6 +17,8 @@ class DataViewModel: ViewModel() {
     val error: MutableState<String?> = mutableStateOf<String?>(null)
     val repository = ChannelRepository()
 
+    suspend fun load() = LoadStateJob(this).run()
+
     init {
         // The fetch is cancelled along with viewModelScope when the ViewModel is cleared.
         viewModelScope.launch {

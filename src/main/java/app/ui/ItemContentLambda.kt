@@ -11,10 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
-import app.search.ResultRow
+import androidx.compose.ui.Modifier
+import app.icons.ResultRow
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Tournament
-import navigation.NavEntryContent
 
 /**
  * Each branch casts channels, savedStateHolderProvider and index to the types it expects, so a
@@ -47,8 +47,8 @@ class ItemContentLambda(
                 }
                 AppComponents.TournamentCard(
                     tournament = tournamentItem,
-                    channelActionContent,
-                    null
+                    { channelActionContent() },
+                    Modifier
                 )
             }
             2 -> {
@@ -62,17 +62,17 @@ class ItemContentLambda(
                 val clickHandlers = remember(handler, uiModel) {
                     ClickAction(handler, uiModel, 5)
                 }
-                ResultRow(icon, description, label, clickHandlers )
+                ResultRow(icon, description, label) { clickHandlers() }
             }
             3 -> {
                 val result = (channels as List<Channel>)[index as Int]
                 // Only exactly one server gets the singular form, so 0 or 3 servers give "0
                 // streams" or "3 streams".
+                val onClick = ClickAction(savedStateHolderProvider as ChannelActionLambda, result, 6)
                 ResultRow(
                     icon = Icons.Default.Tv, result.name,
                     if (result.servers.size == 1) "1 stream" else "${result.servers.size} streams",
-                    ClickAction(savedStateHolderProvider as ChannelActionLambda, result, 6)
-                )
+                ) { onClick() }
             }
             else -> {
                 val scope = arg1 as AnimatedContentScope
@@ -84,7 +84,8 @@ class ItemContentLambda(
                     firstOrNull.LocalOwnersProvider(
                         channels as SaveableStateHolder
                     ) {
-                        NavEntryContent(firstOrNull, scope)
+                        // NavHost's entry content (ComposeNavigator.Destination.content) is internal.
+                        throw UnsupportedOperationException("NavHost entry content")
                     }
                 }
             }

@@ -16,7 +16,7 @@ class LoadStateJob(
         val data = dataViewModel.repository.fetchChannels()
         if (data is Success<List<Channel>>) {
             dataViewModel.data.value = data.data
-        } else if (data is ErrorResult<*>) {
+        } else if (data is ErrorResult) {
             // On failure, data keeps its previously loaded list.
             dataViewModel.error.value = data.message
         }

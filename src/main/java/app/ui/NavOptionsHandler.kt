@@ -1,9 +1,18 @@
 package app.ui
 
-import ads.EffectDisposer
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
-import app.dialogs.hierarchyOf
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.ComposeNavigator
+import app.coroutines.sync.e_2
 import app.functions.OneArgFunction
 
 // One-argument callbacks (list keys, navigation options, lifecycle binding, cancellation); [kind] selects which.
@@ -21,52 +30,46 @@ class NavOptionsHandler(
                 return (receiver as ItemKeyProvider).invoke((context as List<*>)[index])
             }
             1 -> {
-                val options = arg as f0.F_2
-                val anim = options.a
-                anim.a = 0
-                anim.b = 0
-                val destination = receiver as f0.x
-                // Only destinations of type f0.z get the further options; others return with just
-                // the two fields zeroed.
-                if (destination is f0.z) {
-                    val controller = context as f0.C_2
+                val options = arg as NavOptionsBuilder
+                options.anim {
+                    enter = 0
+                    exit = 0
+                }
+                val destination = receiver as NavDestination
+                // Only graphs get the further options; other destinations return with just the
+                // two animations zeroed.
+                if (destination is NavGraph) {
+                    val controller = context as NavController
                     // Leave the back stack alone when the current entry's parent is in this graph's hierarchy.
-                    for (item in hierarchyOf(destination)) {
+                    for (item in destination.hierarchy) {
                         // The entry is re-read on each pass; a null entry gives a null parent,
                         // which matches no item.
-                        val entry = controller.g.j() as f0.h_2?
-                        val parent = entry?.c?.c
-                        if (item as f0.x == parent) return Unit
+                        val entry = controller.currentBackStackEntry
+                        val parent = entry?.destination?.parent
+                        if (item == parent) return Unit
                     }
-                    options.d = android.support.v4.media.session.b_2.x(controller.e()).g
-                    val popUpTo = f0.J_2()
-                    popUpTo.a = true
-                    options.e = popUpTo.a
+                    options.popUpTo(controller.graph.findStartDestination().id) { saveState = true }
                 }
                 return Unit
             }
             2 -> {
-                val controller = receiver as f0.C_2
+                val controller = receiver as NavHostController
                 val owner = context as LifecycleOwner
-                // Rebinding only on a new owner keeps the observer from being added twice; it is
-                // moved off the previous owner first.
-                if (owner != controller.o) {
-                    val previousOwner = controller.o
-                    val observer = controller.s
-                    // A null previous owner leaves nothing to detach.
-                    previousOwner?.lifecycle?.removeObserver(observer)
-                    controller.o = owner
-                    owner.lifecycle.addObserver(observer)
+                // The controller rebinds only on a new owner, moving its observer off the previous
+                // one first.
+                controller.setLifecycleOwner(owner)
+                return (arg as DisposableEffectScope).onDispose { }
+            }
+            // On dispose every visible entry's transition is completed.
+            3 -> return (arg as DisposableEffectScope).onDispose {
+                ((receiver as State<*>).value as List<*>).forEach {
+                    (context as ComposeNavigator).onTransitionComplete(it as NavBackStackEntry)
                 }
-                return g0.v()
             }
-            3 -> return EffectDisposer(receiver as State<*>, context as g0.i_2, 2)
-            4 -> {
-                (receiver as q1.d_2).b.removeCallbacks(context as com.google.common.util.concurrent.u_2)
-                return Unit
-            }
+            // kotlinx.coroutines' HandlerContext keeps its handler private: no public call removes the callback.
+            4 -> throw UnsupportedOperationException("HandlerContext timeout removeCallbacks")
             else -> {
-                (receiver as x1.e_2).e(context)
+                (receiver as e_2).e(context)
                 return Unit
             }
         }

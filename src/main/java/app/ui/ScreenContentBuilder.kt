@@ -2,7 +2,9 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import app.functions.OneArgFunction
 import app.navigation.HomeRouteContent
 import app.navigation.RouteContent
@@ -26,28 +28,24 @@ class ScreenContentBuilder(
                 // lazy list throw.
                 lazyScope.items(
                     count = items.size,
-                    key = NavOptionsHandler(keyProvider, items, 0),
+                    key = NavOptionsHandler(keyProvider, items, 0) as (Int) -> Any,
                     contentType = ItemIndexProbe(items, 0),
-                    itemContent = composableLambdaInstance(-632812321, true, ItemContentLambda(items, onSelected, 0)),
+                    itemContent = { ItemContentLambda(items, onSelected, 0)(this, it) },
                 )
             }
             else -> {
-                val builder = scope as f0.A_2
-                val navController = payload as f0.C_2
-                val state = extra as MutableState<*>
-                k1.a_2.d(builder, "home", composableLambdaInstance(905556155, true, HomeRouteContent(navController, state)))
+                val builder = scope as NavGraphBuilder
+                val navController = payload as NavController
+                val state = extra as MutableState<Boolean>
+                builder.composable("home", content = HomeRouteContent(navController, state))
                 // RouteContent's second argument picks the screen: 0 channels, 1 search, 2 player,
                 // 3 iptv.
-                k1.a_2.d(builder, "channels",
-                    composableLambdaInstance(-953956508, true, RouteContent(navController, 0)))
-                k1.a_2.d(builder, "search",
-                    composableLambdaInstance(-1628023293, true, RouteContent(navController, 1)))
+                builder.composable("channels", content = RouteContent(navController, 0))
+                builder.composable("search", content = RouteContent(navController, 1))
                 // Slug and title are route placeholders, so each value has to fit in one path
                 // segment.
-                k1.a_2.d(builder, "player/{slug}/{title}",
-                    composableLambdaInstance(1992877218, true, RouteContent(navController, 2)))
-                k1.a_2.d(builder, "iptv",
-                    composableLambdaInstance(1318810433, true, RouteContent(navController, 3)))
+                builder.composable("player/{slug}/{title}", content = RouteContent(navController, 2))
+                builder.composable("iptv", content = RouteContent(navController, 3))
             }
         }
         return Unit

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
@@ -22,11 +23,14 @@ class SearchBarSlot(
         if (query.value.isEmpty()) {
             // Kind 0 is the channel search; other kinds use the broader prompt.
             val label = if (kind == 0) "Search channels..." else "Search tournaments, channels..."
-            Text(
-                text = label,
-                color = ThemeColors.onSurface,
-                fontSize = 14.sp,
-            )
+            val placeholder: @Composable () -> Unit = {
+                Text(
+                    text = label,
+                    color = ThemeColors.onSurface,
+                    fontSize = 14.sp,
+                )
+            }
+            (placeholder as (Composer, Int) -> Unit)(composer, 0)
         }
         // 14 is 0b1110, so only bits 1 to 3 of the flags reach the inner field.
         content.invoke(composer, flags and 14)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Each kind casts to its own type; a mismatch throws ClassCastException, and only the last branch
  * accepts null.
  */
-class StateSetterLambda(private val kind: Int, private val state: MutableState<Any?>) : (Any?) -> Unit {
+class StateSetterLambda(private val state: MutableState<Any?>, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> state.value = p1 as String

@@ -5,8 +5,6 @@ import app.player2.EffectDisposer
 import app.player2.StreamViewModel
 import app.icons.SearchViewModel
 import app.socket.ViewerSession
-import coil.disk.DiskLruCache
-import java.io.IOException
 import live.cricgoal.app.data.models.Server
 
 // One callback class shared by several call sites; [kind] selects the behaviour for [captured].
@@ -38,7 +36,8 @@ class CallbackLambda(
                 Unit
             }
 
-            else -> DiskLruCache.b(captured as DiskLruCache, value as IOException)
+            // coil's DiskLruCache journal-error callback is internal to coil, with no public call.
+            else -> throw UnsupportedOperationException("coil DiskLruCache journal-error callback")
         }
     }
 }

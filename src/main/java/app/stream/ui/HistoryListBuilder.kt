@@ -39,7 +39,7 @@ class HistoryListBuilder(
                 `key` = key,
                 contentType = contentType,
             ) {
-                HistoryRowContent(items, urlState, refererState, userAgentState, viewModel)
+                HistoryRowContent(items[it], urlState, refererState, userAgentState, viewModel)
             }
         }
     }

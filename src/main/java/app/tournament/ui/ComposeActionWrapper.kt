@@ -1,7 +1,7 @@
 package app.tournament.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.icons.ResultRow
 import app.constants.NavCallbacks
@@ -51,28 +51,27 @@ class ComposeActionWrapper : (Composer, Int) -> Unit {
     }
 
     /**
-     * The incoming changed value is ignored. The stored flags, with the lowest bit set, go through
-     * updateChangedFlags.
+     * The incoming changed value is ignored. The stored flags, with the lowest bit set, are
+     * passed on.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        if (mode == 0) {
-            TournamentScreen(
-                navigation = first as NavigationActions,
-                callbacks = second as NavCallbacks,
-                onUpdateClick = onClick!!,
-                viewModel = third as TournamentViewModel,
-                composer = composer,
-                i = updateChangedFlags(this.changed or 1),
-            )
-        } else {
-            ResultRow(
-                icon = first as ImageVector,
-                title = second as String,
-                subtitle = third as String,
-                onClick = onClick!!,
-                composer = composer,
-                i = updateChangedFlags(this.changed or 1),
-            )
+        val content: @Composable () -> Unit = {
+            if (mode == 0) {
+                TournamentContent(
+                    navigationActions = first as NavigationActions,
+                    navCallbacks = second as NavCallbacks,
+                    onUpdateClick = onClick!!,
+                    viewModel = third as TournamentViewModel,
+                )
+            } else {
+                ResultRow(
+                    icon = first as ImageVector,
+                    title = second as String,
+                    subtitle = third as String,
+                    onClick = onClick!!,
+                )
+            }
         }
+        (content as (Composer, Int) -> Unit)(composer, this.changed or 1)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import live.cricgoal.app.R
 
 /**
  * Only the height is fixed at 28dp, so the width follows the drawable's proportions.

@@ -9,8 +9,8 @@ class StatusFilterCallback(
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         when (kind) {
-            0 -> owner.selectedCategory.value = value
-            else -> owner.selectedStatus.value = value
+            0 -> owner.selectedCategory = value
+            else -> owner.selectedStatus = value
         }
     }
 }

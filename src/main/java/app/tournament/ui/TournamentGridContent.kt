@@ -1,18 +1,23 @@
 package app.tournament.ui
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.ItemContentLambda
 import app.ui.ChannelActionLambda
+import app.ui.ItemIndexProbe
 import app.ui.ItemKeyProvider
 
+/** The grid items' content type lookup. */
+typealias TournamentItemKeys = ItemIndexProbe
+
 class TournamentGridContent(
-    val categories: ArrayList<*>,
-    val tournaments: ArrayList<*>,
+    val categories: List<*>,
+    val tournaments: List<*>,
     val selectedStatus: String,
-    val statusFilter: StatusFilterCallback,
+    val statusFilter: (String) -> Unit,
     val selectedCategory: String,
-    val categoryFilter: StatusFilterCallback,
+    val categoryFilter: (String) -> Unit,
     val itemClick: ChannelActionLambda,
 ) : (LazyGridScope) -> Unit {
     /**
@@ -27,24 +32,24 @@ class TournamentGridContent(
         val selectedCategory = selectedCategory
         val categoryFilter = categoryFilter
         val itemClick = itemClick
-        scope.item(null, ItemKeyProvider(3), null, composableLambdaInstance(1002540374, true, FilterRowContent(selectedStatus, statusFilter)))
+        scope.item(null, ItemKeyProvider(3) as LazyGridItemSpanScope.() -> GridItemSpan, null) { FilterRowContent(selectedStatus, statusFilter) }
         // With at most one category there is nothing to choose between, so the category row is
         // left out.
         if (categories.size > 1) {
-            scope.item(null, ItemKeyProvider(4), null, composableLambdaInstance(-1512404367, true, CategoryRowContent(categories, selectedCategory, categoryFilter)))
+            scope.item(null, ItemKeyProvider(4) as LazyGridItemSpanScope.() -> GridItemSpan, null) { CategoryRowContent(categories, selectedCategory, categoryFilter) }
         }
-        scope.item(null, ItemKeyProvider(1), null, TournamentGridSingletons.headerItem)
-        // Keys come from TournamentItemKeys. An empty list adds no entries here, and the
+        scope.item(null, ItemKeyProvider(1) as LazyGridItemSpanScope.() -> GridItemSpan, null, TournamentGridSingletons.headerItem)
+        // Content types come from TournamentItemKeys. An empty list adds no entries here, and the
         // placeholder below is added instead.
         scope.items(
             tournaments.size,
             null,
             null,
             TournamentItemKeys(tournaments, 0),
-            composableLambdaInstance(699646206, true, ItemContentLambda(tournaments, itemClick, 1)),
+            { ItemContentLambda(tournaments, itemClick, 1)(this, it) },
         )
         if (tournaments.isEmpty()) {
-            scope.item(null, ItemKeyProvider(2), null, TournamentGridSingletons.emptyItem)
+            scope.item(null, ItemKeyProvider(2) as LazyGridItemSpanScope.() -> GridItemSpan, null, TournamentGridSingletons.emptyItem)
         }
     }
 }

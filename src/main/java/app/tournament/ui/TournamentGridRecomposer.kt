@@ -1,8 +1,9 @@
 package app.tournament.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.ui.ChannelActionLambda
+import live.cricgoal.app.data.models.Tournament
 
 class TournamentGridRecomposer(
     val categories: ArrayList<*>,
@@ -15,20 +16,21 @@ class TournamentGridRecomposer(
     val changed: Int,
 ) : (Composer, Int) -> Unit {
     /**
-     * The incoming flags are ignored. The captured changed value, with its lowest bit set, goes
-     * through updateChangedFlags, and TournamentGrid is rerun with the captured arguments.
+     * The incoming flags are ignored. TournamentGrid is rerun with the captured arguments and the
+     * captured changed value, with its lowest bit set.
      */
     override fun invoke(composer: Composer, unused: Int) {
-        TournamentGrid(
-            categories = categories,
-            tournaments = tournaments,
-            selectedCategory = selectedCategory,
-            selectedStatus = selectedStatus,
-            statusFilter = statusFilter,
-            categoryFilter = categoryFilter,
-            onClick = onClick,
-            composer = composer,
-            i = updateChangedFlags(changed or 1),
-        )
+        val content: @Composable () -> Unit = {
+            TournamentGrid(
+                categories = categories as List<String>,
+                tournaments = tournaments as List<Tournament>,
+                selectedCategory = selectedCategory,
+                selectedStatus = selectedStatus,
+                statusFilter = statusFilter,
+                categoryFilter = categoryFilter,
+                onClick = onClick,
+            )
+        }
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

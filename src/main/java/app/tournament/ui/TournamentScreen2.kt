@@ -47,7 +47,7 @@ fun TournamentGrid(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         content = {
 
-            tournamentGridContent(
+            TournamentGridContent(
                 categories,
                 tournaments,
                 selectedStatus,
@@ -55,7 +55,7 @@ fun TournamentGrid(
                 selectedCategory,
                 categoryFilter,
                 onClick
-            )
+            )(this)
         }
     )
 }
@@ -76,18 +76,18 @@ fun TournamentContent(
     val pendingChannel = remember { mutableStateOf<Any?>(null) }
 
     val onChannelClick = ChannelActionLambda(
-        context, navigationActions, pendingChannel, showRewardDialog
+        2, context, navigationActions, pendingChannel, showRewardDialog
     )
 
     if (showRewardDialog.value) {
         // This is keyed on navigationActions so the confirm action is rebuilt if navigation
         // changes. Dismiss only touches the two states, so it is remembered once.
         val onConfirm = remember(navigationActions) {
-            DialogConfirmLambda(showRewardDialog, pendingChannel, navigationActions)
+            DialogConfirmLambda(1, showRewardDialog, pendingChannel, navigationActions)
         }
 
         val onDismiss = remember {
-            DialogDismissLambda(showRewardDialog, pendingChannel)
+            DialogDismissLambda(1, showRewardDialog, pendingChannel)
         }
 
         AppComponents.RewardDialog(
@@ -146,8 +146,8 @@ fun TournamentContent(
                     categories = categories,
                     selectedCategory = viewModel.selectedCategory,
                     selectedStatus = viewModel.selectedStatus,
-                    categoryFilter = { viewModel.selectedCategory = it },
-                    statusFilter = { viewModel.selectedStatus = it },
+                    categoryFilter = StatusFilterCallback(viewModel, 0),
+                    statusFilter = StatusFilterCallback(viewModel, 1),
                     onClick = onChannelClick
                 )
             }
