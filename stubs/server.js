@@ -7,7 +7,7 @@ const data = require('./data.json');
 
 const port = Number(process.argv[2] || process.env.PORT || 8787);
 const defaults = () => ({ androidVersion: process.env.STUB_ANDROID_VERSION || '2.0.5',
-  forceUpdate: /^(1|true)$/.test(process.env.STUB_FORCE_UPDATE || ''), splashAd: true, failHome: false, failVersion: false });
+  forceUpdate: /^(1|true)$/.test(process.env.STUB_FORCE_UPDATE || ''), splashAd: true, failHome: false, failVersion: false, failLists: false });
 let state = defaults(), requests = [], tokens = 0;
 const users = new Map();
 // Server id -> [its channel, its index]; a tournament's streams list server ids, one flat detail row each.
@@ -59,13 +59,13 @@ function handle(req, res, body) {
     'POST /_admin/requests/clear': () => { requests = []; return ok(null); },
     'GET /public/home': () => (state.failHome ? fail(500, 'Home unavailable')
       : ok({ tournaments: data.tournaments.filter((t) => t.is_featured === 1).map(tournament) })),
-    'GET /public/channels': () => ok(data.channels.map(channel)),
+    'GET /public/channels': () => (state.failLists ? fail(500, 'Channels unavailable') : ok(data.channels.map(channel))),
     'GET /public/channels/*': (id) => {
       const ch = data.channels.find((c) => String(c.id) === id || c.slug === id);
       return ch ? ok(channel(ch)) : fail(404, 'Channel not found');
     },
-    'GET /public/tournaments': () => ok(data.tournaments.filter((t) => !q.get('status') || t.status === q.get('status'))
-      .slice(0, Number(q.get('limit') || 50)).map(tournament)),
+    'GET /public/tournaments': () => (state.failLists ? fail(500, 'Tournaments unavailable') : ok(data.tournaments.filter((t) => !q.get('status') || t.status === q.get('status'))
+      .slice(0, Number(q.get('limit') || 50)).map(tournament))),
     'GET /public/tournaments/*': (slug) => {
       const t = data.tournaments.find((x) => x.slug === slug);
       if (!t) return fail(404, 'Tournament not found');
@@ -78,6 +78,7 @@ function handle(req, res, body) {
     'GET /public/categories': () =>
       ok([...data.categories].sort((a, b) => a.sort_order - b.sort_order).map((c) => ({ ...c, icon: abs(c.icon) }))),
     'GET /public/search': () => {
+      if (state.failSearch) return fail(500, 'Search unavailable');
       const term = (q.get('q') || '').trim().toLowerCase(), has = (s) => s.toLowerCase().includes(term);
       if (!term) return ok({});
       return ok({ results: { tournaments: data.tournaments.map(tournament).filter((t) => has(t.name) || has(t.category_name)),
@@ -86,6 +87,7 @@ function handle(req, res, body) {
     'GET /public/ads': () => {
       const place = q.get('placement'), platform = q.get('platform');
       if (place === 'android_splash' && !state.splashAd) return ok([]);
+      if (state.emptyAds?.includes(place)) return ok([]); // test switch: these placements serve no ads
       return ok(data.ads.filter((a) => a.placement === place && (!platform || a.platforms.includes(platform)))
         .map(({ platforms, ...a }) => ({ ...a, image_url: abs(a.image_url) ?? null, click_url: abs(a.click_url),
           script_code: a.script_code ?? null })));

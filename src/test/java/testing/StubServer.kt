@@ -29,7 +29,7 @@ object StubServer {
     /** Restores the server's defaults and clears its recorded stream requests. */
     fun reset() = post("/_admin/reset", "{}")
 
-    /** Sets androidVersion, forceUpdate, splashAd or failHome on the server. */
+    /** Sets androidVersion, forceUpdate, splashAd, failHome, failVersion, failLists, failSearch or emptyAds on the server. */
     fun state(json: String) = post("/_admin/state", json)
 
     /** The stream requests the server saw, as JSON. */

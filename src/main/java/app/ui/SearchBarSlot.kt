@@ -15,7 +15,8 @@ class SearchBarSlot(
     val kind: Int,
 ) : ComposeContent3 {
     override fun invoke(inner: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val content = inner as ComposeLambda2
+        // The inner field is a composable lambda, (Composer, Int) at run time, not a ComposeLambda2.
+        val content = inner as (Any?, Any?) -> Any?
         val composer = composerArg as Composer
         val flags = (changedArg as Number).toInt()
         // The placeholder is drawn before the inner field and disappears once the query holds any
