@@ -3,7 +3,6 @@ package ads
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -26,28 +25,12 @@ import testing.StubServer
 import testing.earnAdPass
 import testing.waitForText
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
-
-/**
- * Robolectric drops the main looper's messages between tests of one sandbox. A dispatch Compose's static
- * AndroidUiDispatcher had posted is lost with them and its flags stay set, so it never runs again, and
- * with it the global snapshot's apply notifications: state written off the UI (a view model's reply)
- * then never recomposes. Clearing the flags and dispatching once runs what it holds.
- */
-private fun restartComposeUiDispatcher() {
-    val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
-        AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
-    ui.dispatch(EmptyCoroutineContext, Runnable {})
-}
 
 @RunWith(RobolectricTestRunner::class)
 class AdPassJobTest {
     init {
         StubServer.reset()
         StubServer.state("""{"splashAd":false}""")
-        restartComposeUiDispatcher()
     }
 
     @get:Rule
