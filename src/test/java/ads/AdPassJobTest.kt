@@ -4,12 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import countdown.AD_PASS_DURATION_MS
-import live.cricgoal.app.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,19 +20,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import testing.StubServer
+import testing.appRule
 import testing.earnAdPass
 import testing.waitForText
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdPassJobTest {
-    init {
-        StubServer.reset()
-        StubServer.state("""{"splashAd":false}""")
-    }
-
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = appRule()
 
     private fun locked() = AdsHost.isRewardRequired(rule.activity)
 

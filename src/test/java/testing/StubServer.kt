@@ -1,5 +1,9 @@
 package testing
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import live.cricgoal.app.MainActivity
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.Socket
@@ -43,4 +47,11 @@ object StubServer {
         connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
     }
+}
+
+/** MainActivity's rule, started against the stub server reset to [state] (no splash ad by default). */
+fun appRule(state: String = """{"splashAd":false}"""): AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> {
+    StubServer.reset()
+    StubServer.state(state)
+    return createAndroidComposeRule<MainActivity>()
 }

@@ -2,12 +2,10 @@ package app.icons
 
 import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import java.util.concurrent.TimeUnit.MILLISECONDS
-import live.cricgoal.app.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testing.StubServer
+import testing.appRule
 import testing.earnAdPass
 import testing.waitForText
 
@@ -26,13 +25,8 @@ import testing.waitForText
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class SearchJobTest {
-    init {
-        StubServer.reset()
-        StubServer.state("""{"splashAd":false}""")
-    }
-
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = appRule()
 
     private fun type(text: String) {
         rule.onNode(hasSetTextAction()).performTextReplacement(text)

@@ -1,9 +1,7 @@
 package app.player2
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import live.cricgoal.app.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -12,19 +10,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testing.StubServer
+import testing.appRule
 import testing.earnAdPass
 import testing.waitForText
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobTest {
-    init {
-        StubServer.reset()
-        StubServer.state("""{"splashAd":false}""")
-    }
-
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = appRule()
 
     private fun requests(path: String): List<JSONObject> = JSONObject(StubServer.requests()).getJSONArray("data").let { a ->
         (0 until a.length()).map { a.getJSONObject(it) }.filter { it.getString("path") == path }

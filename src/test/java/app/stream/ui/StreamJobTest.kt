@@ -4,13 +4,11 @@ import ads.AdCallback
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.constants.NavCallbacks
-import live.cricgoal.app.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import store.AdLinkStore
 import testing.StubServer
+import testing.appRule
 import testing.earnAdPass
 import testing.waitForText
 
@@ -26,13 +25,8 @@ import testing.waitForText
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
 class StreamJobTest {
-    init {
-        StubServer.reset()
-        StubServer.state("""{"splashAd":false}""")
-    }
-
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = appRule()
 
     private fun waitForStreamRequest() = rule.waitUntil(10_000) {
         StubServer.requests().contains(""""path":"/streams/live1.m3u8","referer":"https://ref.example/"""")
