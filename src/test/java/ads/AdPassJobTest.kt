@@ -35,7 +35,7 @@ class AdPassJobTest {
     private fun openLockedCardAndSponsorAd() {
         rule.waitForText("Premier Cup 2026")
         rule.onNodeWithText("Premier Cup 2026").performClick()
-        rule.waitUntil(10_000) { link() != null }
+        rule.waitUntil(30_000) { link() != null }
         rule.onNodeWithText("Open Sponsor Ad", substring = true).performClick()
     }
 

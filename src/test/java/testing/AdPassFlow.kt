@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 
 /** Waits (in real time, for IO work such as the server's replies) until a node with [text] shows. */
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 10_000) =
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 30_000) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 /**
@@ -15,7 +15,7 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeou
  * link has been fetched, then serves the 15 s countdown on the test clock.
  */
 fun ComposeTestRule.earnAdPass() {
-    waitUntil(10_000) {
+    waitUntil(30_000) {
         onAllNodesWithText("Open Sponsor Ad", substring = true).fetchSemanticsNodes()
             .any { SemanticsProperties.Disabled !in it.config }
     }

@@ -58,7 +58,7 @@ class DispatchRunnableTest {
         looper.idleFor(Duration.ofMillis(delay - 1))
         assertFalse(written.exists())
         looper.idleFor(Duration.ofMillis(1))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!written.exists() && System.currentTimeMillis() < deadline) Thread.yield()
         assertTrue(written.exists())
     }

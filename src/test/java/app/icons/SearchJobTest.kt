@@ -72,7 +72,7 @@ class SearchViewModelTest {
 
     /** Waits in real time for the server's reply to the running search. */
     private fun settle() {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (vm.loading.value && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
     }
 

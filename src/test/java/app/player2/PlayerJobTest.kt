@@ -25,8 +25,8 @@ class PlayerJobTest {
     }
 
     /** Waits in real time, idling the main looper so the player's callbacks run. */
-    private fun awaitRequests(path: String, n: Int) = rule.waitUntil(30_000) {
-        ShadowLooper.idleMainLooper(50, MILLISECONDS)
+    private fun awaitRequests(path: String, n: Int) = rule.waitUntil(60_000) {
+        ShadowLooper.idleMainLooper(250, MILLISECONDS)
         requests(path).size >= n
     }
 

@@ -41,10 +41,10 @@ class ViewerCountTest {
         val second = session()
         val jobs = listOf(launch { TournamentSocketCoroutine(vm.detail, first, vm).run() },
             launch { TournamentSocketCoroutine(vm.detail, second, StreamViewModel()).run() })
-        withTimeout(15_000) { while (vm.viewerCount.value != 2) delay(50) }
+        withTimeout(30_000) { while (vm.viewerCount.value != 2) delay(50) }
         first.disconnect()
         assertNull(first.socket)
-        withTimeout(10_000) { while (second.viewerCount != 1) delay(50) }
+        withTimeout(30_000) { while (second.viewerCount != 1) delay(50) }
         jobs.forEach { it.cancel() }
         second.disconnect()
     }

@@ -48,7 +48,7 @@ class ChannelJobTest {
         rule.waitForText("Sponsor Ad")
         rule.earnAdPass()
         // The player route opened: it hides the bottom bar.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("IPTV").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("IPTV").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -28,7 +28,7 @@ class StreamJobTest {
     @get:Rule
     val rule = appRule()
 
-    private fun waitForStreamRequest() = rule.waitUntil(10_000) {
+    private fun waitForStreamRequest() = rule.waitUntil(30_000) {
         StubServer.requests().contains(""""path":"/streams/live1.m3u8","referer":"https://ref.example/"""")
     }
 

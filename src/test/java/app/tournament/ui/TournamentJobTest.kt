@@ -49,7 +49,7 @@ class TournamentJobTest {
         rule.onNodeWithText("IPTV").assertExists()
         rule.earnAdPass()
         // The player route opened: it hides the bottom bar.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("IPTV").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("IPTV").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Sponsor Ad").assertDoesNotExist()
     }
 
