@@ -3,8 +3,6 @@ package ads
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import countdown.AD_PASS_DURATION_MS
@@ -21,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import testing.StubServer
 import testing.appRule
+import testing.awaitSponsorLink
 import testing.earnAdPass
 import testing.waitForText
 import java.time.Duration
@@ -35,12 +34,9 @@ class AdPassJobTest {
     private fun openLockedCardAndSponsorAd() {
         rule.waitForText("Premier Cup 2026")
         rule.onNodeWithText("Premier Cup 2026").performClick()
-        rule.waitUntil(30_000) { link() != null }
+        rule.awaitSponsorLink()
         rule.onNodeWithText("Open Sponsor Ad", substring = true).performClick()
     }
-
-    private fun link() = rule.onAllNodesWithText("Open Sponsor Ad", substring = true).fetchSemanticsNodes()
-        .firstOrNull { SemanticsProperties.Disabled !in it.config }
 
     private fun find(v: View): WebView? =
         v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

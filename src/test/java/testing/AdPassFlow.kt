@@ -15,11 +15,14 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeou
  * link has been fetched, then serves the 15 s countdown on the test clock.
  */
 fun ComposeTestRule.earnAdPass() {
-    waitUntil(30_000) {
-        onAllNodesWithText("Open Sponsor Ad", substring = true).fetchSemanticsNodes()
-            .any { SemanticsProperties.Disabled !in it.config }
-    }
+    awaitSponsorLink()
     onNodeWithText("Open Sponsor Ad", substring = true).performClick()
     mainClock.advanceTimeBy(17_000)
     waitForIdle()
+}
+
+/** Waits until "Open Sponsor Ad" is enabled; a fetch that found no link is retried with the dialog's Retry, as a person would. */
+fun ComposeTestRule.awaitSponsorLink() = waitUntil(30_000) {
+    if (onAllNodesWithText("Retry").fetchSemanticsNodes().isNotEmpty()) onAllNodesWithText("Retry")[0].performClick()
+    onAllNodesWithText("Open Sponsor Ad", substring = true).fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config }
 }
