@@ -22,9 +22,10 @@ class SearchViewModel : ViewModel() {
 
     fun updateQuery(newQuery: String) {
         query.value = newQuery
-        // Under 2 characters, results are cleared and no search starts. Loading and error are left
-        // unchanged.
+        // Under 2 characters, a pending or running search is cancelled, results are cleared and no
+        // search starts.
         if (newQuery.length < 2) {
+            searchJob?.cancel()
             results.value = null
             return
         }

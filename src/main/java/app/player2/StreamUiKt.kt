@@ -135,14 +135,18 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
     }
 
     if (showReward) {
-        // Dismissing the reward ad leaves the screen. Earning the reward replays the current
-        // server only if a playback error was recorded.
+        // Dismissing the reward ad leaves the screen in portrait, as the back handler does. Earning
+        // the reward replays the current server only if a playback error was recorded.
         AdsHost.showRewarded(
             onReward = {
                 showReward = false
                 if (playbackError != null) replay()
             },
-            onDismiss = { showReward = false; navCallbacks.goBack() },
+            onDismiss = {
+                showReward = false
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                navCallbacks.goBack()
+            },
         )
     }
 

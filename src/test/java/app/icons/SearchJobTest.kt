@@ -96,6 +96,23 @@ class SearchViewModelTest {
     }
 
     @Test
+    fun erasingTheQueryCancelsAPendingAndARunningSearch() {
+        vm.updateQuery("goal")
+        idle(200)
+        vm.updateQuery("g")
+        idle(400)
+        assertFalse(vm.loading.value)
+        vm.updateQuery("goal")
+        idle(350)
+        assertTrue(vm.loading.value)
+        vm.updateQuery("g")
+        settle()
+        Thread.sleep(500)
+        idle(0)
+        assertNull(vm.results.value)
+    }
+
+    @Test
     fun aFailingServerShowsItsErrorAndTheNextSearchClearsIt() {
         StubServer.state("""{"failSearch":true}""")
         vm.updateQuery("cup")

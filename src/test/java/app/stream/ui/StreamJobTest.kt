@@ -46,11 +46,15 @@ class StreamJobTest {
         rule.earnAdPass()
         waitForStreamRequest()
         back()
+        // An older entry below it: each row shows its own entry.
+        val older = HistoryItem("http://older.example/a.m3u8", null, null, 0)
+        AdLinkStore.saveHistory(rule.activity, AdLinkStore.loadHistory(rule.activity) + older)
         // The history outlives a restart; a new process would start with an empty holder, which the row fills.
         rule.activityRule.scenario.recreate()
         AdLinkStore.url = null
         AdLinkStore.referer = null
         rule.waitForText("Referer: https://ref.example/")
+        rule.onNodeWithText(older.url).assertExists()
         StubServer.post("/_admin/requests/clear", "{}")
         rule.onNodeWithText("Referer: https://ref.example/").performClick()
         waitForStreamRequest()
