@@ -8,9 +8,9 @@ import android.os.Looper
 import androidx.media3.common.util.NetworkTypeObserver
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.AudioSink
-import androidx.activity.ComponentActivity as HostActivity
-import androidx.activity.OnBackPressedDispatcher as LifecycleClient
-import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.profileinstaller.ProfileInstaller
@@ -34,7 +34,7 @@ class DispatchRunnable(
         val target = target
         when (kind) {
             0 -> {
-                (target as FontRetrievalCallback).onFontRetrieved(argument as Typeface)
+                (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             }
 
             // SimpleBasePlayer's private pending-operation completion has no public call.
@@ -65,8 +65,8 @@ class DispatchRunnable(
             8 -> throw UnsupportedOperationException("PlayerView image available")
 
             9 -> {
-                val host = target as HostActivity
-                val client = argument as LifecycleClient
+                val host = target as ComponentActivity
+                val client = argument as OnBackPressedDispatcher
                 // Once the host is created the client takes its back-invoked dispatcher (API 33+).
                 val observer = LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {

@@ -1,7 +1,5 @@
 package live.cricgoal.app.data.api
 
-import kotlin.Unit as UnitValue
-
 import live.cricgoal.app.data.models.AdSlot
 import live.cricgoal.app.data.models.ApiResponse
 import live.cricgoal.app.data.models.AuthResponse
@@ -74,11 +72,11 @@ interface CricGoalApi {
     suspend fun register(@Body body: RegisterRequest): Response<ApiResponse<AuthResponse>>
 
     @POST("auth/logout")
-    suspend fun logout(): Response<ApiResponse<UnitValue>>
+    suspend fun logout(): Response<ApiResponse<Unit>>
 
     /**
      * The map is sent as a flat JSON object of string keys and values.
      */
     @POST("auth/forgot-password")
-    suspend fun forgotPassword(@Body body: Map<String, String>): Response<ApiResponse<UnitValue>>
+    suspend fun forgotPassword(@Body body: Map<String, String>): Response<ApiResponse<Unit>>
 }
