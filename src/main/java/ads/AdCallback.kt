@@ -7,7 +7,7 @@ import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Server
 import app.constants.NavCallbacks
 import app.player.StreamPlayer
-import store.AdLinkStore
+import app.custom.CustomStreamConfig
 
 /**
  * Multi-purpose callback for reward-ad flows.
@@ -53,18 +53,18 @@ class AdCallback(
                 // A blank URL does nothing: the store, the history and the callback are all left
                 // untouched.
                 if (cleanUrl.isNotEmpty()) {
-                    AdLinkStore.url = cleanUrl
+                    CustomStreamConfig.url = cleanUrl
                     val cleanRef = referer.trim()
                     val refOrNull = if (cleanRef.isNotEmpty()) cleanRef else null
-                    AdLinkStore.referer = refOrNull
-                    val cleanWebView = userAgent.trim()
-                    val webOrNull = if (cleanWebView.isNotEmpty()) cleanWebView else null
-                    AdLinkStore.userAgent = webOrNull
+                    CustomStreamConfig.referer = refOrNull
+                    val cleanUserAgent = userAgent.trim()
+                    val userAgentOrNull = if (cleanUserAgent.isNotEmpty()) cleanUserAgent else null
+                    CustomStreamConfig.userAgent = userAgentOrNull
                     val finalUrl = cleanUrl
                     val finalRef = referer.trim()
-                    val finalWebView = userAgent.trim()
+                    val finalUserAgent = userAgent.trim()
                     // drop older entries for the same URL so it moves to the top
-                    val history = AdLinkStore.loadHistory(context).toMutableList().apply {
+                    val history = CustomStreamConfig.loadHistory(context).toMutableList().apply {
                         // Matching is done on the trimmed URL only, so the same URL with a
                         // different referer still replaces the old entry.
                         removeAll { it.url == finalUrl }
@@ -74,7 +74,7 @@ class AdCallback(
                         HistoryItem(
                             url = finalUrl,
                             referer = finalRef.takeIf { it.isNotEmpty() },
-                            userAgent = finalWebView.takeIf { it.isNotEmpty() },
+                            userAgent = finalUserAgent.takeIf { it.isNotEmpty() },
                             timestamp = System.currentTimeMillis()
                         )
                     )
@@ -84,7 +84,7 @@ class AdCallback(
                     if (history.size > 10) {
                         history.removeAt(history.size - 1)
                     }
-                    AdLinkStore.saveHistory(context, history)
+                    CustomStreamConfig.saveHistory(context, history)
                     // The callback runs only after the history has been saved.
                     onHistoryOpen.invoke()
                 }

@@ -13,8 +13,8 @@ import app.constants.BottomNavItem
 import app.constants.NavigationActions
 import app.functions.ActionCallback
 import app.stream.ui.HistoryItem
-import store.AdLinkStore.loadHistory
-import store.AdLinkStore.saveHistory
+import app.custom.CustomStreamConfig.loadHistory
+import app.custom.CustomStreamConfig.saveHistory
 import app.tournament.ui.StatusFilterCallback
 import kotlinx.coroutines.launch
 

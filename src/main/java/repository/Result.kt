@@ -4,8 +4,3 @@ package repository
 public sealed class Result<out T>
 
 public data class Success<out T>(public val data: T) : Result<T>()
-
-/** The screens' names for the one repository. */
-typealias AppRepository = CricGoalRepository
-typealias ChannelRepository = CricGoalRepository
-typealias ContentRepository = CricGoalRepository

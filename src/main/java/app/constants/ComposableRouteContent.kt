@@ -6,18 +6,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.tournament.ui.TournamentContent as TournamentScreen2
-import app.ui.UiStateAction as StateAction
+import app.tournament.ui.TournamentContent
+import app.ui.UiStateAction
 
 /**
- * StateAction is remembered, so one instance is kept across recompositions of this route.
+ * UiStateAction is remembered, so one instance is kept across recompositions of this route.
  */
 fun tournamentRouteContent(
     navController: NavController,
     state: MutableState<Boolean>
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    val onUpdateClick = remember { StateAction(state as MutableState<Any?>, 7) }
-    TournamentScreen2(
+    val onUpdateClick = remember { UiStateAction(state as MutableState<Any?>, 7) }
+    TournamentContent(
         openTournament(navController) as NavigationActions,
         openSearch(navController),
         { onUpdateClick() }

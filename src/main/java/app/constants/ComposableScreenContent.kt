@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.icons.SearchContent as SearchScreen
+import app.icons.SearchContent
 import app.player2.PlayerScreen
 import app.stream.ui.StreamScreen
 import app.ui.ChannelListUi
@@ -22,7 +22,7 @@ fun channelListRouteContent(
 fun searchRouteContent(
     navController: NavController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SearchScreen(openSearchedTournament(navController) as NavigationActions, openSearchedChannel(navController) as NavigationActions)
+    SearchContent(openSearchedTournament(navController) as NavigationActions, openSearchedChannel(navController) as NavigationActions)
 }
 
 /**

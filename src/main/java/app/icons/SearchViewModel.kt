@@ -6,18 +6,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import live.cricgoal.app.data.models.SearchResults as SearchData
-import repository.ContentRepository
+import live.cricgoal.app.data.models.SearchResults
+import repository.CricGoalRepository
 import repository.ErrorResult
 import repository.Success
 
 class SearchViewModel : ViewModel() {
     val query = mutableStateOf("")
-    val results = mutableStateOf<SearchData?>(null)
+    val results = mutableStateOf<SearchResults?>(null)
     val loading = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
 
-    private val repository = ContentRepository()
+    private val repository = CricGoalRepository()
     private var searchJob: Job? = null
 
     fun updateQuery(newQuery: String) {

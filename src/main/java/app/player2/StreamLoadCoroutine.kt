@@ -1,6 +1,6 @@
 package app.player2
 
-import store.AdLinkStore as CustomStreamConfig
+import app.custom.CustomStreamConfig
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Server
 import live.cricgoal.app.data.models.TournamentDetail

@@ -1,6 +1,6 @@
 package app.ui
 
-import store.AdLinkStore as Globals
+import app.custom.CustomStreamConfig
 import app.functions.ActionCallback
 import app.constants.NavCallbacks
 import app.player2.StreamViewModel
@@ -24,11 +24,11 @@ class ClickAction(
             1 -> (handler as SelectionHandler).invoke(argument as Tournament)
             2 -> {
                 val item = handler as HistoryItem
-                // The globals are written before the callback runs, so whatever it opens sees this
+                // The custom stream is written before the callback runs, so whatever it opens sees this
                 // entry's values.
-                Globals.url = item.url
-                Globals.referer = item.referer
-                Globals.userAgent = item.userAgent
+                CustomStreamConfig.url = item.url
+                CustomStreamConfig.referer = item.referer
+                CustomStreamConfig.userAgent = item.userAgent
                 (argument as NavCallbacks).invoke()
             }
             3 -> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import live.cricgoal.app.data.models.Channel
-import repository.ChannelRepository
+import repository.CricGoalRepository
 import kotlinx.coroutines.launch
 
 class DataViewModel: ViewModel() {
@@ -15,7 +15,7 @@ class DataViewModel: ViewModel() {
      */
     val loading: MutableState<Boolean> = mutableStateOf<Boolean>(true)
     val error: MutableState<String?> = mutableStateOf<String?>(null)
-    val repository = ChannelRepository()
+    val repository = CricGoalRepository()
 
     suspend fun load() = LoadStateJob(this).run()
 

@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import store.AdLinkStore
+import app.custom.CustomStreamConfig
 import testing.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,16 +38,16 @@ class PlayerRulesTest {
             assertEquals(-1 to "Cricket HD", detail.value!!.id to detail.value!!.name)
             assertEquals(21, server.value!!.id)
         }
-        AdLinkStore.url = "${StubServer.url}/streams/live2.m3u8"
-        AdLinkStore.referer = "https://ref.example/"
+        CustomStreamConfig.url = "${StubServer.url}/streams/live2.m3u8"
+        CustomStreamConfig.referer = "https://ref.example/"
         try {
             load("custom").server.value!!.run {
-                assertEquals(AdLinkStore.url to "hls", streamUrl to streamType)
+                assertEquals(CustomStreamConfig.url to "hls", streamUrl to streamType)
                 assertEquals(mapOf("Referer" to "https://ref.example/"), headers)
             }
         } finally {
-            AdLinkStore.url = null
-            AdLinkStore.referer = null
+            CustomStreamConfig.url = null
+            CustomStreamConfig.referer = null
         }
         for (id in listOf("no-such-cup", "channel-99")) load(id).run {
             assertEquals("Server error 404", error.value)

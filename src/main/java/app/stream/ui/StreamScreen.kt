@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.constants.NavCallbacks
 import app.theme.ThemeColors
 import app.ui.ClickAction
-import store.AdLinkStore
+import app.custom.CustomStreamConfig
 
 /** Route iptv: a form for a custom stream and the history of played ones, newest first. */
 @Composable
@@ -46,7 +46,7 @@ fun StreamScreen(onPlay: NavCallbacks) {
     val url = rememberSaveable { mutableStateOf("") }
     val referer = rememberSaveable { mutableStateOf("") }
     val userAgent = rememberSaveable { mutableStateOf("") }
-    val history = remember { mutableStateOf(AdLinkStore.loadHistory(context)) }
+    val history = remember { mutableStateOf(CustomStreamConfig.loadHistory(context)) }
     Column(Modifier.fillMaxSize().background(ThemeColors.background)) {
         Box(Modifier.fillMaxWidth().background(ThemeColors.appBar).padding(16.dp)) { HeaderLogoContent() }
         LazyColumn(

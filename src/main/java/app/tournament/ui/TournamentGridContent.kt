@@ -8,9 +8,6 @@ import app.ui.ChannelActionLambda
 import app.ui.ItemIndexProbe
 import app.ui.ItemKeyProvider
 
-/** The grid items' content type lookup. */
-typealias TournamentItemKeys = ItemIndexProbe
-
 class TournamentGridContent(
     val categories: List<*>,
     val tournaments: List<*>,
@@ -39,13 +36,13 @@ class TournamentGridContent(
             scope.item(null, ItemKeyProvider(4) as LazyGridItemSpanScope.() -> GridItemSpan, null) { CategoryRowContent(categories, selectedCategory, categoryFilter) }
         }
         scope.item(null, ItemKeyProvider(1) as LazyGridItemSpanScope.() -> GridItemSpan, null, TournamentGridSingletons.headerItem)
-        // Content types come from TournamentItemKeys. An empty list adds no entries here, and the
+        // Content types come from ItemIndexProbe. An empty list adds no entries here, and the
         // placeholder below is added instead.
         scope.items(
             tournaments.size,
             null,
             null,
-            TournamentItemKeys(tournaments, 0),
+            ItemIndexProbe(tournaments, 0),
             { ItemContentLambda(tournaments, itemClick, 1)(this, it) },
         )
         if (tournaments.isEmpty()) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import live.cricgoal.app.data.models.Tournament
-import repository.AppRepository
+import repository.CricGoalRepository
 
 class TournamentViewModel : ViewModel() {
-    private val repository = AppRepository()
+    private val repository = CricGoalRepository()
 
     /**
      * This starts true because init calls load() at once, so the first frame shows loading instead

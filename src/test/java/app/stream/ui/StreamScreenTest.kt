@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import store.AdLinkStore
+import app.custom.CustomStreamConfig
 import testing.StubServer
 import testing.appRule
 import testing.earnAdPass
@@ -24,7 +24,7 @@ import testing.waitForText
 // A tall screen keeps every row and button composed and on screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
-class StreamJobTest {
+class StreamScreenTest {
     @get:Rule
     val rule = appRule()
 
@@ -48,11 +48,11 @@ class StreamJobTest {
         back()
         // An older entry below it: each row shows its own entry.
         val older = HistoryItem("http://older.example/a.m3u8", null, null, 0)
-        AdLinkStore.saveHistory(rule.activity, AdLinkStore.loadHistory(rule.activity) + older)
+        CustomStreamConfig.saveHistory(rule.activity, CustomStreamConfig.loadHistory(rule.activity) + older)
         // The history outlives a restart; a new process would start with an empty holder, which the row fills.
         rule.activityRule.scenario.recreate()
-        AdLinkStore.url = null
-        AdLinkStore.referer = null
+        CustomStreamConfig.url = null
+        CustomStreamConfig.referer = null
         rule.waitForText("Referer: https://ref.example/")
         rule.onNodeWithText(older.url).assertExists()
         StubServer.post("/_admin/requests/clear", "{}")
@@ -76,7 +76,7 @@ class StreamHistoryRulesTest {
         mutableStateOf<Any?>(userAgent), context,
     )()
 
-    private fun holder() = listOf(AdLinkStore.url, AdLinkStore.referer, AdLinkStore.userAgent)
+    private fun holder() = listOf(CustomStreamConfig.url, CustomStreamConfig.referer, CustomStreamConfig.userAgent)
 
     @Test
     fun playStoresTheTrimmedStreamAndKeepsTenEntriesNewestFirstOnePerUrl() {
@@ -84,11 +84,11 @@ class StreamHistoryRulesTest {
         play("   ", "x", "y")
         assertEquals(1, opened)
         assertEquals(listOf("http://h/a.m3u8", "https://r/", null), holder())
-        val first = AdLinkStore.loadHistory(context).single()
+        val first = CustomStreamConfig.loadHistory(context).single()
         assertEquals(listOf("http://h/a.m3u8", "https://r/", null), listOf(first.url, first.referer, first.userAgent))
         for (i in 1..11) play("http://h/$i")
         play("http://h/5", "", " UA ")
-        val history = AdLinkStore.loadHistory(context)
+        val history = CustomStreamConfig.loadHistory(context)
         assertEquals(listOf(5, 11, 10, 9, 8, 7, 6, 4, 3, 2).map { "http://h/$it" }, history.map { it.url })
         assertEquals(listOf(null, "UA"), listOf(history[0].referer, history[0].userAgent))
         assertEquals(listOf("http://h/5", null, "UA"), holder())

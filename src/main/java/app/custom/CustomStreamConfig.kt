@@ -1,4 +1,4 @@
-package store
+package app.custom
 
 import android.content.Context
 import app.stream.ui.HistoryItem
@@ -8,7 +8,7 @@ import com.google.gson.Gson
  * The custom stream to play (url, referer, userAgent) and its saved history, newest first. The
  * history lives in SharedPreferences, so it survives a restart.
  */
-object AdLinkStore {
+object CustomStreamConfig {
     var url: String? = null
     var referer: String? = null
     var userAgent: String? = null
