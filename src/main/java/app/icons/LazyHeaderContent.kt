@@ -22,5 +22,5 @@ val channelsHeader: @androidx.compose.runtime.Composable LazyItemScope.() -> Uni
 
 /** CloseIcon's body: an 18dp close icon in the theme tint, with no content description. */
 val closeIcon: @androidx.compose.runtime.Composable () -> Unit = {
-    Icon(Icons.Default.Close, null, Modifier.size(18.dp), ThemeColors.w)
+    Icon(Icons.Default.Close, null, Modifier.size(18.dp), ThemeColors.Primary)
 }

@@ -22,9 +22,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Each call builds a new object of the chosen kind and returns it as Any, so callers cast it.
  * Every kind above 2 yields preferences.
  */
-internal fun s(kind: Int): Any = when (kind) {
+internal fun createService(kind: Int): Any = when (kind) {
 
-    // s0: OkHttpClient singleton
+    // kind 0: OkHttpClient
     0 -> {
         // Application interceptors run in the order added, so app headers are set before auth and
         // media headers.
@@ -39,7 +39,7 @@ internal fun s(kind: Int): Any = when (kind) {
             .build()
     }
 
-    // s1: Retrofit instance
+    // kind 1: Retrofit instance
     1 -> {
         // Retrofit needs the base URL to end in "/". Relative endpoint paths resolve under
         // api/v1/.
@@ -50,7 +50,7 @@ internal fun s(kind: Int): Any = when (kind) {
             .build()
     }
 
-    // s2: image loader
+    // kind 2: image loader
     2 -> {
         ImageLoader.Builder(CricGoalApp.instance).build()
     }

@@ -16,7 +16,7 @@ class IteratorSource(@JvmField val source: Any, @JvmField val kind: Int) : Seque
 class SourceIterator(source: Sequence<Any?>) : Iterator<Any?> {
     @Suppress("UNCHECKED_CAST")
     private val iterator: Iterator<Any?> =
-        if (source is IteratorSource) (source.source as Sequence<Any?>).iterator() else androidx.core.view.y_2(source as TransformSequence)
+        if (source is IteratorSource) (source.source as Sequence<Any?>).iterator() else TransformingIterator(source as TransformSequence)
 
     // -1 when the next value must be looked for, 0 when finished, 1 when [nextItem] holds it.
     private var state = -1

@@ -1,7 +1,5 @@
 package app.sequences
 
-import androidx.core.view.y_2
-
 /**
  * A sequence over the values of the underlying [sequence] passed through [transformer];
  * [kind] selects the iterator used.
@@ -19,7 +17,7 @@ class TransformSequence(
     override fun iterator(): Iterator<Any?> {
         return when (kind) {
             0 -> SourceIterator(this)
-            else -> y_2(this)
+            else -> TransformingIterator(this)
         }
     }
 }

@@ -39,7 +39,6 @@ object ThemeColors {
     val secondaryText get() = TextSecondary
     val titleTextColor get() = TextPrimary
     val placeholderTextColor get() = TextSecondary
-    val w get() = Primary
 }
 
 val Typography = Typography()

@@ -12,7 +12,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavigator
-import app.coroutines.sync.e_2
+import app.coroutines.sync.Mutex
 import app.functions.OneArgFunction
 
 // One-argument callbacks (list keys, navigation options, lifecycle binding, cancellation); [kind] selects which.
@@ -69,7 +69,7 @@ class NavOptionsHandler(
             // kotlinx.coroutines' HandlerContext keeps its handler private: no public call removes the callback.
             4 -> throw UnsupportedOperationException("HandlerContext timeout removeCallbacks")
             else -> {
-                (receiver as e_2).e(context)
+                (receiver as Mutex).unlock(context)
                 return Unit
             }
         }

@@ -6,24 +6,24 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class SyncTest {
-    private fun assertUnlocked(mutex: e_2) =
-        assertEquals("This mutex is not locked", assertThrows(IllegalStateException::class.java) { mutex.e(null) }.message)
+    private fun assertUnlocked(mutex: Mutex) =
+        assertEquals("This mutex is not locked", assertThrows(IllegalStateException::class.java) { mutex.unlock(null) }.message)
 
     @Test
     fun theCancelHandlerReleasesTheLockWhoeverHoldsIt() {
-        val mutex = e_2()
-        e_2.h.set(mutex, "owner")
+        val mutex = Mutex()
+        Mutex.ownerUpdater.set(mutex, "owner")
         SemaphoreCancelHandler(mutex, createSegment(0, null), 0)(null)
         assertUnlocked(mutex)
-        e_2.h.set(mutex, "owner")
+        Mutex.ownerUpdater.set(mutex, "owner")
         SemaphoreCancelHandler(mutex, createSegment(1, null), 1)(RuntimeException())
         assertUnlocked(mutex)
     }
 
     @Test
     fun theResumeLambdasHandlerUnlocksOnlyForItsOwner() {
-        val mutex = e_2()
-        e_2.h.set(mutex, "owner")
+        val mutex = Mutex()
+        Mutex.ownerUpdater.set(mutex, "owner")
         val stranger = SemaphoreResumeLambda(mutex)(null, "other", null) as NavOptionsHandler
         assertThrows(IllegalStateException::class.java) { stranger(null) }
         (SemaphoreResumeLambda(mutex)(null, "owner", null) as NavOptionsHandler)(null)

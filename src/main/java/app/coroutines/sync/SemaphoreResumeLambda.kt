@@ -1,10 +1,9 @@
 package app.coroutines.sync
 
 import app.ui.NavOptionsHandler
-import app.coroutines.sync.e_2
 
 class SemaphoreResumeLambda(
-    private val semaphore: e_2
+    private val semaphore: Mutex
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
      * Only owner is forwarded; the select and third arguments are ignored, and 5 is passed

@@ -1,7 +1,7 @@
 package live.cricgoal.app
 
 import android.app.Application
-import app.network.s
+import app.network.createService
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 
@@ -12,7 +12,7 @@ class CricGoalApp : Application(), ImageLoaderFactory {
     }
 
     /** Coil asks once for the app's image loader, the one ServiceFactory builds. */
-    override fun newImageLoader(): ImageLoader = s(2) as ImageLoader
+    override fun newImageLoader(): ImageLoader = createService(2) as ImageLoader
 
     companion object {
         lateinit var instance: CricGoalApp

@@ -1,9 +1,7 @@
-package androidx.core.view
-
-import app.sequences.TransformSequence
+package app.sequences
 
 /** Iterator of a [TransformSequence]: each element of its sequence passed through its transformer. */
-class y_2(private val source: TransformSequence) : Iterator<Any?> {
+class TransformingIterator(private val source: TransformSequence) : Iterator<Any?> {
     private val iterator = source.sequence.iterator()
 
     override fun hasNext(): Boolean = iterator.hasNext()
