@@ -19,12 +19,12 @@ import app.ui.StateSetterLambda
 class WebPlayerContent(
     private val onClick: () -> Unit,
     private val title: String,
-    private val fullscreen: Boolean,
-    private val selectedIndex: Int,
-    private val selectedChannel: MutableState<Any?>,
+    private val served: Boolean,
+    private val secondsLeft: Int,
+    private val webViewRef: MutableState<Any?>,
     private val loadingState: MutableState<Boolean>,
-    private val streamUrl: String,
-    private val errorState: MutableState<String?>,
+    private val link: String,
+    private val pageUrl: MutableState<String?>,
 ) : (Any?, Any?) -> Any? {
 
     /**
@@ -46,7 +46,7 @@ class WebPlayerContent(
                     color = androidx.compose.ui.graphics.Color(0xFF1E293B)
                 ) {
                     // Change flags of 0 claim nothing about which arguments changed.
-                    ChannelListContent(onClick, title, fullscreen, selectedIndex, selectedChannel)(currentComposer, 0)
+                    ChannelListContent(onClick, title, served, secondsLeft, webViewRef)(currentComposer, 0)
                 }
 
                 /* ── Progress indicator ── */
@@ -71,15 +71,15 @@ class WebPlayerContent(
                     // weight(1f) gives the view all height left after the top bar, the optional
                     // 3dp bar and the bottom bar.
                     androidx.compose.ui.viewinterop.AndroidView(
-                        factory = remember(streamUrl) {
+                        factory = remember(link) {
                             // The factory is kept across recompositions and rebuilt only when
-                            // streamUrl changes.
+                            // link changes.
                             ChannelActionLambda(
-                                1, streamUrl, isLoading = loadingState, currentUrl = errorState, webViewRef = selectedChannel
+                                1, link, isLoading = loadingState, currentUrl = pageUrl, webViewRef = webViewRef
                             ) as (android.content.Context) -> android.webkit.WebView
                         },
                         modifier = androidx.compose.ui.Modifier.fillMaxSize(),
-                        update = remember { StateSetterLambda(selectedChannel, 1) }
+                        update = remember { StateSetterLambda(webViewRef, 1) }
                     )
                 }
 
@@ -88,13 +88,13 @@ class WebPlayerContent(
                     color = androidx.compose.ui.graphics.Color(0xFF0F172A),
                     shadowElevation = 8.dp
                 ) {
-                    PlayerControlsContent(fullscreen, selectedIndex, onClick)(currentComposer, 0)
+                    PlayerControlsContent(served, secondsLeft, onClick)(currentComposer, 0)
                 }
             }
         }
         // Runs the composable content with the composer and change flags handed in by the caller.
         (content as (Composer, Int) -> Unit)(p1 as Composer, (p2 as Number).toInt())
-        // The update lambda below is remembered without keys, so it keeps the selectedChannel it
+        // The update lambda below is remembered without keys, so it keeps the webViewRef it
         // was first built with.
         return Unit
     }

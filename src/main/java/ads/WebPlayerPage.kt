@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.dp
 class WebPlayerPage(
     private val onClick: () -> Unit,
     private val title: String,
-    private val fullscreen: Boolean,
-    private val selectedIndex: Int,
-    private val selectedChannel: MutableState<Any?>,
+    private val served: Boolean,
+    private val secondsLeft: Int,
+    private val webViewRef: MutableState<Any?>,
     private val loadingState: MutableState<Boolean>,
-    private val streamUrl: String,
-    private val errorState: MutableState<String?>,
+    private val link: String,
+    private val pageUrl: MutableState<String?>,
 ) : (Any?, Any?) -> Any? {
 
     /**
@@ -36,8 +36,8 @@ class WebPlayerPage(
                 // A new WebPlayerContent is built on every composition of this surface and run
                 // with change flags of 0.
                 WebPlayerContent(
-                    onClick, title, fullscreen, selectedIndex, selectedChannel,
-                    loadingState, streamUrl, errorState
+                    onClick, title, served, secondsLeft, webViewRef,
+                    loadingState, link, pageUrl
                 ).invoke(currentComposer, 0)
             }
         }

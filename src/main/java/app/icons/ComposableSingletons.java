@@ -9,7 +9,7 @@ public abstract class ComposableSingletons {
      * come from LazyHeaderContent.
      */
     public static final ComposableLambda closeIconLambda = ComposableLambdaKt.composableLambdaInstance(1912438864, false, CloseIcon.instance);
-    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(1369039385, false, LazyHeaderContentKt.getTournamentsHeader());
-    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-924630078, false, LazyHeaderContentKt.getChannelsHeader());
+    public static final ComposableLambda tournamentsHeaderLambda = ComposableLambdaKt.composableLambdaInstance(1369039385, false, LazyHeaderContentKt.getTournamentsHeader());
+    public static final ComposableLambda channelsHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-924630078, false, LazyHeaderContentKt.getChannelsHeader());
 
 }

@@ -7,8 +7,8 @@ public abstract class ComposableSingletons {
     /**
      * Each lambda is created once, with a fixed group key, and is not tracked.
      */
-    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(547460066, false, RetryButtonContent.PRIMARY);
-    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(740391267, false, RetryButtonContent.SECONDARY);
+    public static final ComposableLambda primaryRetryLambda = ComposableLambdaKt.composableLambdaInstance(547460066, false, RetryButtonContent.PRIMARY);
+    public static final ComposableLambda secondaryRetryLambda = ComposableLambdaKt.composableLambdaInstance(740391267, false, RetryButtonContent.SECONDARY);
     /**
      * The arrow-back lambda wraps the shared ArrowBackIcon instance, so no per-call allocation
      * happens.

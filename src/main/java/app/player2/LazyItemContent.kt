@@ -8,33 +8,33 @@ import live.cricgoal.app.data.models.Server
 import app.ui.ClickAction
 
 /**
- * stringRes 0 renders Channel rows and any other value renders Server rows. mem holds the selected
+ * Kind 0 renders Channel rows and any other value renders Server rows. selected holds the selected
  * item of the same type.
  */
 class LazyItemContent(
-    private val stringTable: List<*>,
-    private val mem: MutableState<*>,
-    private val drawableEffects: StreamViewModel,
-    private val stringRes: Int,
+    private val items: List<*>,
+    private val selected: MutableState<*>,
+    private val viewModel: StreamViewModel,
+    private val kind: Int,
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
-        when (stringRes) {
+        when (kind) {
             0 -> {
-                val channel = stringTable[index] as Channel
+                val channel = items[index] as Channel
                 ChannelChip(
                     channel,
-                    channel.id == (mem.value as Channel?)?.id,
-                    { ClickAction(drawableEffects, channel, 4)() }
+                    channel.id == (selected.value as Channel?)?.id,
+                    { ClickAction(viewModel, channel, 4)() }
                 )
                 return
             }
         }
-        val server = stringTable[index] as Server
+        val server = items[index] as Server
         ServerChip(
             server,
-            server.id == (mem.value as Server?)?.id,
-            { ClickAction(drawableEffects, server, 3)() }
+            server.id == (selected.value as Server?)?.id,
+            { ClickAction(viewModel, server, 3)() }
         )
     }
 }

@@ -11,34 +11,34 @@ import app.ui.ItemContentLambda
 import app.ui.ItemIndexProbe
 
 /**
- * One function object that switches on id: 0 lists a channel's servers, 1 lists channels, 2 builds
+ * One function object that switches on kind: 0 lists a channel's servers, 1 lists channels, 2 builds
  * the search results, and 3 and above stood for coil's painter helpers (they throw). The three
- * fields change type with id.
+ * fields change type with kind.
  */
 class LazyListBuilder(
-    private val focusChanger: Any?,
-    private val any: Any?,
-    private val copy: Any?,
-    private val id: Int,
+    private val subject: Any?,
+    private val state: Any?,
+    private val handler: Any?,
+    private val kind: Int,
 ) : (Any?) -> Any? {
 
     /**
-     * Argument order matters here: focusChanger gets the first lambda, any gets the state and copy
+     * Argument order matters here: subject gets the first lambda, state gets the state and handler
      * gets the second lambda.
      */
     constructor(
-        mutableState: MutableState<SearchResults?>,
-        channelActionLambda: ChannelActionLambda,
-        channelActionLambda2: ChannelActionLambda,
-    ) : this(channelActionLambda, mutableState, channelActionLambda2, 2)
+        results: MutableState<SearchResults?>,
+        onTournament: ChannelActionLambda,
+        onChannel: ChannelActionLambda,
+    ) : this(onTournament, results, onChannel, 2)
 
     override fun invoke(p1: Any?): Any? {
-        when (id) {
+        when (kind) {
             0 -> {
                 val lazyListScope = p1 as LazyListScope
-                val servers = (focusChanger as Channel).servers
-                // Mode 1 renders Server rows and highlights the server held in any.
-                val itemContent = LazyItemContent(servers, any as MutableState<*>, copy as StreamViewModel, 1)
+                val servers = (subject as Channel).servers
+                // Mode 1 renders Server rows and highlights the server held in state.
+                val itemContent = LazyItemContent(servers, state as MutableState<*>, handler as StreamViewModel, 1)
                 // A null key means rows are keyed by position.
                 lazyListScope.items(servers.size, null, ItemIndexProbe(servers, 3)) { index ->
                     with(itemContent) { Content(index) }
@@ -47,9 +47,9 @@ class LazyListBuilder(
             }
             1 -> {
                 val lazyListScope = p1 as LazyListScope
-                val list = focusChanger as List<*>
-                // Mode 0 renders Channel rows and highlights the channel held in any.
-                val itemContent = LazyItemContent(list, any as MutableState<*>, copy as StreamViewModel, 0)
+                val list = subject as List<*>
+                // Mode 0 renders Channel rows and highlights the channel held in state.
+                val itemContent = LazyItemContent(list, state as MutableState<*>, handler as StreamViewModel, 0)
                 lazyListScope.items(list.size, null, ItemIndexProbe(list, 2)) { index ->
                     with(itemContent) { Content(index) }
                 }
@@ -57,12 +57,12 @@ class LazyListBuilder(
             }
             2 -> {
                 val lazyListScope = p1 as LazyListScope
-                val mutableState = any as MutableState<*>
-                val channelActionLambda = focusChanger as ChannelActionLambda
-                val channelActionLambda2 = copy as ChannelActionLambda
+                val results = state as MutableState<*>
+                val onTournament = subject as ChannelActionLambda
+                val onChannel = handler as ChannelActionLambda
                 // This throws when the results are null, so build this list only once results
                 // exist.
-                val value = (mutableState.value as SearchResults?)!!
+                val value = (results.value as SearchResults?)!!
                 // An empty section is left out with its header, so empty results emit no items.
                 if (value.tournaments.isNotEmpty()) {
                     lazyListScope.item(content = tournamentsHeader)
@@ -71,7 +71,7 @@ class LazyListBuilder(
                         tournaments.size,
                         null,
                         ItemIndexProbe(tournaments, 4),
-                        { i -> ItemContentLambda(tournaments, channelActionLambda, 2)(this, i) }
+                        { i -> ItemContentLambda(tournaments, onTournament, 2)(this, i) }
                     )
                 }
                 if (value.channels.isNotEmpty()) {
@@ -81,12 +81,12 @@ class LazyListBuilder(
                         channels.size,
                         null,
                         ItemIndexProbe(channels, 5),
-                        { i -> ItemContentLambda(channels, channelActionLambda2, 3)(this, i) }
+                        { i -> ItemContentLambda(channels, onChannel, 3)(this, i) }
                     )
                 }
                 return Unit
             }
-            // Ids 3 and up copied coil's private lambdas in its internal onStateOf/transformOf,
+            // Kinds 3 and up copied coil's private lambdas in its internal onStateOf/transformOf,
             // which have no public call.
             3 -> throw UnsupportedOperationException("coil onStateOf lambda")
             else -> throw UnsupportedOperationException("coil transformOf lambda")

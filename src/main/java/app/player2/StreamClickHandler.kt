@@ -4,25 +4,24 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.constants.MainScaffold
 import live.cricgoal.app.data.models.Channel
 import live.cricgoal.app.data.models.Server
 import app.player.StreamPlayer
 
 class StreamClickHandler(
-    private val any: Any,
-    private val mutableState: MutableState<Any?>,
-    private val mutableState2: MutableState<Any?>,
-    private val mutableState3: MutableState<Any?>,
-    private val id: Int,
+    private val target: Any,
+    private val first: MutableState<Any?>,
+    private val second: MutableState<Any?>,
+    private val third: MutableState<Any?>,
+    private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        when (id) {
+        when (kind) {
             0 -> {
-                val player = any as StreamPlayer
-                mutableState.value = null
-                val value = mutableState2.value as Channel?
-                val server = mutableState3.value as Server?
+                val player = target as StreamPlayer
+                first.value = null
+                val value = second.value as Channel?
+                val server = third.value as Server?
                 if (value != null && server != null) {
                     val servers = value.servers
                     // Matching by id rather than by instance still finds the server in a freshly
@@ -34,16 +33,14 @@ class StreamClickHandler(
                 return
             }
         }
-        // Other ids: any is a Context, mutableState a Boolean flag and mutableState3 the URL
-        // string.
-        val context = any as Context
-        val navItems = MainScaffold.navItems
-        // When the flag is false, mutableState2 is cleared before the link opens.
-        if (!(mutableState.value as Boolean)) {
-            mutableState2.value = false
+        // Other kinds: target is a Context, first a Boolean flag and third the URL string.
+        val context = target as Context
+        // When the flag is false, second is cleared before the link opens.
+        if (!(first.value as Boolean)) {
+            second.value = false
         }
         context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(mutableState3.value as String?))
+            Intent(Intent.ACTION_VIEW, Uri.parse(third.value as String?))
         )
     }
 }

@@ -10,43 +10,43 @@ import app.socket.ViewerCountListener
 import app.socket.ViewerSession
 
 class TournamentSocketCoroutine(
-    private val mem: MutableState<TournamentDetail?>,
-    private val drawableEffects: ViewerSession,
-    private val stringRes: StreamViewModel,
+    private val detail: MutableState<TournamentDetail?>,
+    private val session: ViewerSession,
+    private val viewModel: StreamViewModel,
 ) {
     @Throws(Throwable::class)
     suspend fun run() {
-        val ext = mem.value
+        val current = detail.value
         // A detail with id -1 opens no socket and publishes no count.
-        if (ext == null || ext.id == -1) return
-        val token = ext.id.toString()
+        if (current == null || current.id == -1) return
+        val streamId = current.id.toString()
         // The old connection is dropped first. setForceNew makes IO.socket build a new manager
         // instead of reusing a cached one.
-        drawableEffects.disconnect()
+        session.disconnect()
         try {
-            drawableEffects.socket = IO.socket(
-                drawableEffects.baseUrl,
+            session.socket = IO.socket(
+                session.baseUrl,
                 IO.Options.builder()
                     .setForceNew(true)
                     .setTransports(arrayOf("websocket", "polling"))
-                    .setQuery("stream_id=$token&tournament_id=$token&platform=android")
+                    .setQuery("stream_id=$streamId&tournament_id=$streamId&platform=android")
                     .setReconnection(true)
                     .setReconnectionAttempts(5)
                     .setReconnectionDelay(2000L)
                     .build()
             )
-            drawableEffects.socket?.on(Socket.EVENT_CONNECT, ViewerConnectListener(drawableEffects, token))
+            session.socket?.on(Socket.EVENT_CONNECT, ViewerConnectListener(session, streamId))
             // The listener id tells tournament updates (0) apart from stream updates (1).
-            drawableEffects.socket?.on("tournament_audience_update", ViewerCountListener(drawableEffects, 0))
-            drawableEffects.socket?.on("stream_audience_update", ViewerCountListener(drawableEffects, 1))
+            session.socket?.on("tournament_audience_update", ViewerCountListener(session, 0))
+            session.socket?.on("stream_audience_update", ViewerCountListener(session, 1))
             // Listeners are attached before connect so the first connect event is not missed.
-            drawableEffects.socket?.connect()
+            session.socket?.connect()
         } catch (e: Exception) {
         }
 
         // Publish the latest audience count every five seconds.
         while (true) {
-            stringRes.viewerCount.value = drawableEffects.viewerCount
+            viewModel.viewerCount.value = session.viewerCount
             // Cancelling the coroutine during this delay is the only way the loop ends.
             delay(5000L)
         }

@@ -11,35 +11,34 @@ class HistoryListBuilder(
     val refererState: MutableState<String>,
     val userAgentState: MutableState<String>,
     val context: Context,
-    val viewModel: NavCallbacks,
+    val onPlay: NavCallbacks,
     val historyState: MutableState<List<HistoryItem>>,
 ) : Function1<LazyListScope, Unit> {
     /**
      * Items are added in a fixed order: the info card, then the input form. Only when history
      * exists come a clear control and one row per entry.
      */
-    override fun invoke(`$this$LazyColumn`: LazyListScope) {
-        `$this$LazyColumn`.item { with(CardItemContent) { invoke() } }
+    override fun invoke(scope: LazyListScope) {
+        scope.item { with(CardItemContent) { invoke() } }
 
-        `$this$LazyColumn`.item {
-            HistoryTopContent(context, urlState, refererState, userAgentState, viewModel)
+        scope.item {
+            HistoryTopContent(context, urlState, refererState, userAgentState, onPlay)
         }
 
         if (historyState.value.isNotEmpty()) {
-            `$this$LazyColumn`.item { ClearHistoryContent(context, historyState) }
+            scope.item { ClearHistoryContent(context, historyState) }
 
             // The list is read once, so count and rows come from the same snapshot.
             val items = historyState.value
             val count = items.size
-            // With no key function, rows are identified by their position.
-            val key: ((Int) -> Any)? = null
             val contentType = ItemIndexProbe(items, 1)
-            `$this$LazyColumn`.items(
+            // With no key function, rows are identified by their position.
+            scope.items(
                 count,
-                `key` = key,
+                key = null,
                 contentType = contentType,
             ) {
-                HistoryRowContent(items[it], urlState, refererState, userAgentState, viewModel)
+                HistoryRowContent(items[it], urlState, refererState, userAgentState, onPlay)
             }
         }
     }
