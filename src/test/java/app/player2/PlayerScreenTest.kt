@@ -16,7 +16,7 @@ import testing.waitForText
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerJobTest {
+class PlayerScreenTest {
     @get:Rule
     val rule = appRule()
 

@@ -25,7 +25,7 @@ import testing.waitForText
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class AdPassJobTest {
+class AdPassTest {
     @get:Rule
     val rule = appRule()
 

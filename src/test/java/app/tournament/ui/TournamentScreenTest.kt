@@ -21,7 +21,7 @@ import testing.earnAdPass
 import testing.waitForText
 
 @RunWith(RobolectricTestRunner::class)
-class TournamentJobTest {
+class TournamentScreenTest {
     @get:Rule(order = 0)
     val server = object : TestWatcher() {
         override fun starting(d: Description) {

@@ -24,7 +24,7 @@ import testing.waitForText
 // A tall screen keeps every row and button composed and on screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
-class SearchJobTest {
+class SearchScreenTest {
     @get:Rule
     val rule = appRule()
 

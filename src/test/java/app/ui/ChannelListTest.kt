@@ -22,7 +22,7 @@ import testing.earnAdPass
 import testing.waitForText
 
 @RunWith(RobolectricTestRunner::class)
-class ChannelJobTest {
+class ChannelListTest {
     @get:Rule(order = 0)
     val server = object : TestWatcher() {
         override fun starting(d: Description) {
