@@ -30,8 +30,6 @@ class DispatchRunnable(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        val argument = argument
-        val target = target
         when (kind) {
             0 -> {
                 (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)

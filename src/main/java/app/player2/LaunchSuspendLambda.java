@@ -3,7 +3,6 @@ package app.player2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -36,11 +35,9 @@ public final class LaunchSuspendLambda extends SuspendLambda implements Function
     }
     @Override
     public final Object invokeSuspend(Object p) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p);
-        StreamViewModel streamViewModel = this.viewModel;
         // Launch the stream load in the view model's scope
-        streamViewModel.load(this.mediaId);
+        this.viewModel.load(this.mediaId);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import app.ui.StateSetterLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -47,7 +46,6 @@ public final class PlayerStateInitCoroutine extends SuspendLambda implements Fun
     }
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         // Each listener field holds one reference, so any listener assigned earlier is replaced.
         StateSetterLambda playWhenReady = new StateSetterLambda(this.playWhenReady, 5);

@@ -22,13 +22,6 @@ class TournamentGridContent(
      * the empty placeholder.
      */
     override fun invoke(scope: LazyGridScope) {
-        val categories = categories
-        val tournaments = tournaments
-        val selectedStatus = selectedStatus
-        val statusFilter = statusFilter
-        val selectedCategory = selectedCategory
-        val categoryFilter = categoryFilter
-        val itemClick = itemClick
         scope.item(null, ItemKeyProvider(3) as LazyGridItemSpanScope.() -> GridItemSpan, null) { FilterRowContent(selectedStatus, statusFilter) }
         // With at most one category there is nothing to choose between, so the category row is
         // left out.
