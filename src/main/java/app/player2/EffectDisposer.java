@@ -1,6 +1,7 @@
 package app.player2;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.Window;
 
@@ -47,7 +48,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 // Mirrors OrientationEffect kind 0, without a callback. A null activity is
                 // tolerated here, but not a null target in the other kinds.
                 if (activity != null) {
-                    activity.setRequestedOrientation(-1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     Window window = activity.getWindow();
                     WindowCompat.setDecorFitsSystemWindows(window, true);
                     View decorView = window.getDecorView();

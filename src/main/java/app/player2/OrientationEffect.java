@@ -1,6 +1,7 @@
 package app.player2;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.Window;
 
@@ -37,9 +38,9 @@ public final class OrientationEffect implements Function0<Object> {
                 Activity activity = this.activity;
                 // With a null activity, the window work is skipped but onDone still runs.
                 if (activity != null) {
-                    // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which hands the orientation back to
+                    // SCREEN_ORIENTATION_UNSPECIFIED hands the orientation back to
                     // the system.
-                    activity.setRequestedOrientation(-1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     Window window = activity.getWindow();
                     WindowCompat.setDecorFitsSystemWindows(window, true);
                     View decorView = window.getDecorView();
@@ -51,9 +52,9 @@ public final class OrientationEffect implements Function0<Object> {
             default: {
                 // Reset to unspecified orientation, then run the callback
                 NavCallbacks onDone = this.onDone;
-                Activity activity2 = this.activity;
-                if (activity2 != null) {
-                    activity2.setRequestedOrientation(-1);
+                Activity activity = this.activity;
+                if (activity != null) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 // onDone is called without a null check, so a null callback throws here.
                 onDone.invoke();

@@ -1,12 +1,12 @@
 package app.player2;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import androidx.core.view.WindowCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,12 +35,10 @@ public final class RestoreOrientationCoroutine extends SuspendLambda implements 
     }
     @Override
     public final Object invokeSuspend(Object p) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p);
         Activity activity = this.activity;
         if (activity != null) {
-            // 6 = sensor landscape
-            activity.setRequestedOrientation(6);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             // Passed false here, and true on the paths that reset the orientation to unspecified.
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         }

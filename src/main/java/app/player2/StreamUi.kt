@@ -53,6 +53,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.constants.NavCallbacks
@@ -100,8 +101,8 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
     DisposableEffect(Unit) { EffectDisposer(player, 0) }
 
     val isPlaying = remember { mutableStateOf(false) }
-    // Starts at 1 so the spinner shows until the player reports its first state change.
-    val playbackStateHolder = remember { mutableStateOf(1) }
+    // Starts idle so the spinner shows until the player reports its first state change.
+    val playbackStateHolder = remember { mutableStateOf(Player.STATE_IDLE) }
     val playbackState by playbackStateHolder
     val playbackErrorHolder = remember { mutableStateOf<String?>(null) }
     val playbackError by playbackErrorHolder
@@ -174,8 +175,8 @@ fun PlayerScreen(mediaId: String, defaultTitle: String, navCallbacks: NavCallbac
         }
     }
 
-    // Playback states 1 and 2 mean the stream is not ready yet
-    val isBuffering = playbackState == 2 || playbackState == 1
+    // Idle and buffering mean the stream is not ready yet
+    val isBuffering = playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_IDLE
 
     // A tap anywhere toggles the overlay, with no ripple.
     Box(
