@@ -1,6 +1,6 @@
 package app.functions
 
-/** Function types that the app's compiled callback classes implement. */
+/** Function types that the app's callback classes implement. */
 interface ActionCallback : () -> Any?
 
 interface OneArgFunction : (Any?) -> Any?
